@@ -1,0 +1,7 @@
+package com.melvozo.teacher.ui.event;
+
+/**
+ * Carries no data, so subscribers can only match on its type.
+ */
+public class RongMsg {
+}

@@ -1,0 +1,173 @@
+package com.melvozo.teacher.ui.fragment.student;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.extend.a.ItemClickListener;
+import com.extend.c.RequestParams;
+import com.extend.d.JsonUtils;
+import com.extend.view.image.RoundedImageView;
+import com.extend.view.recycler.QuickAdapter;
+import com.extend.view.recycler.ViewHolder;
+import com.extend.view.recycler.decoration.SimpleDec;
+import com.melvozo.teacher.R;
+import com.melvozo.teacher.a.HttpCallback;
+import com.melvozo.teacher.a.ImageLoader;
+import com.melvozo.teacher.a.JsonListParser;
+import com.melvozo.teacher.a.LoginChecker;
+import com.melvozo.teacher.b.ParamsAware;
+import com.melvozo.teacher.c.StudentApi;
+import com.melvozo.teacher.d.StudType;
+import com.melvozo.teacher.e.ToastUtils;
+import com.melvozo.teacher.ui.activity.StudFileActivity;
+import com.melvozo.teacher.ui.basics.BasePullRefreshFragment;
+import com.melvozo.teacher.ui.event.StudListTitle;
+import com.melvozo.teacher.ui.model.ApiModel;
+import com.melvozo.teacher.ui.model.Student;
+
+import io.rong.eventbus.EventBus;
+
+import java.util.List;
+
+/**
+ * Student list for StudType.LOOK, with a per-row read flag. Nothing loads until setParams supplies
+ * parameters.
+ */
+public class StudLookMeFragment extends BasePullRefreshFragment<Student> implements ParamsAware {
+
+    private static final StudType STUD_TYPE = StudType.LOOK;
+    private RequestParams params;
+
+    /*************************************    抽象方法      ***********************************/
+    @Override
+    protected void owned() {
+        getRecyclerView().getRecyclerView().addItemDecoration(new SimpleDec(getActivity(), R.color.rc_divider_color, R.dimen.dp_0_5, R.dimen.dp_15));
+    }
+
+    @Override
+    protected View initEmptyView(Context context, @NonNull ViewGroup parent) {
+        return null;
+    }
+
+    @Override
+    protected QuickAdapter<Student> initAdapter() {
+        return new QuickAdapter<Student>(R.layout.item_stud_all) {
+
+            @Override
+            protected void convert(ViewHolder holder, final int position) {
+                final Student student = getAdapter().getItem(position);
+                ImageLoader.display(getActivity(), student.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
+
+                holder.setImageResource(R.id.image2, student.getSex().equals("1") ? R.mipmap.man : R.mipmap.woman);
+
+                holder.setText(R.id.text1, student.getName());
+
+                StringBuffer sb = new StringBuffer();
+
+                if (!TextUtils.isEmpty(student.getSubject()))
+                    sb.append(student.getSubject());
+                if (!TextUtils.isEmpty(student.getProvince_name()))
+                    sb.append("丨" + student.getProvince_name());
+                // Prefers a positive getGaokaofen(), then falls back to getYugufen(). Nothing is
+                // shown when neither is positive.
+                int fen;
+                if (student.getGaokaofen() > 0) {
+                    fen = student.getGaokaofen();
+                } else {
+                    fen = student.getYugufen();
+                }
+                if (fen > 0)
+                    sb.append("丨" + fen + "分");
+                //年
+                if (student.getYears() > 0 && student.getYears() != 999) {
+                    // Years of 0 or less, and exactly 999, are not shown.
+                    sb.append("丨" + student.getYears() + "年考生");
+                }
+                // Parts are appended with a leading "丨", so a missing subject leaves one separator
+                // at the front to remove. Example: "丨X丨600分" becomes "X丨600分".
+                if (sb.length() > 1 && "丨".equals(sb.substring(0, 1))) {
+                    sb.deleteCharAt(0);
+                }
+
+                holder.setText(R.id.text3, sb.toString());
+
+                // text4 is visible only when getIs_read() is 0.
+                holder.setVisible(R.id.text4, student.getIs_read() == 0 ? true : false);
+
+                holder.setOnItemClickListener(new ItemClickListener(position) {
+                    @Override
+                    public void onClick(View v, int clickedPosition) {
+                        // Clicks are ignored unless the login check passes.
+                        if (!LoginChecker.getInstance().check(getActivity()))
+                            return;
+                 // The item is fetched by the position the listener reports, not reused from this
+                 // bind.
+                 Student student1 = getAdapter().getItem(clickedPosition);
+                // The flag is set before notifyItemChanged, so the rebind hides text4.
+                student1.setIs_read(1);
+                getAdapter().notifyItemChanged(clickedPosition);
+                //打开学生档案
+                Intent intent = new Intent(getActivity(), StudFileActivity.class);
+                intent.putExtra("intent_account_id", String.valueOf(student1.getAccount_id()));
+                // The result for request code 1001 is delivered to the host activity, not to this
+                // fragment.
+                getActivity().startActivityForResult(intent, 1001);
+            }
+        });
+            }
+        };
+    }
+
+    @Override
+    protected void reqData(int page) {
+        // No request goes out until setParams has supplied params.
+        if (params == null)
+            return;
+
+        // Only the page entry changes between calls. The type from setParams is kept.
+        params.put("page", String.valueOf(page));
+        StudentApi.request(params, new HttpCallback(this) {
+            @Override
+            public void onSuccess(String json) {
+                ApiModel apiModel = JsonUtils.fromJson(json, ApiModel.class);
+                if (apiModel.getCODE() == 1) {
+                    int count = apiModel.getTotal();
+                    // getKey() has to parse as an int. The title is the label, a line break, then
+                    // the total.
+                    EventBus.getDefault().post(new StudListTitle(Integer.parseInt(STUD_TYPE.getKey()), 
+                            STUD_TYPE.getValue() + "\n" + count));
+                    List<Student> list = JsonListParser.parseList(json, Student.class);
+                    updateStatus(list, count);
+                } else {
+                    // A CODE other than 1 shows the server message and skips updateStatus.
+                    ToastUtils.show(apiModel.getMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(String json) {
+
+            }
+        });
+    }
+
+    /************************************       访问       ********************************/
+
+    @Override
+    public void setParams(RequestParams params) {
+        this.params = params;
+        // Stored by reference. The type is added before initReq, so the first request carries it.
+        this.params.put("type", STUD_TYPE.getKey());
+        initReq();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+}
