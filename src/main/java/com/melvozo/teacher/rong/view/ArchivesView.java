@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.extend.util.ActivityNavigator;
 import com.extend.view.image.RoundedImageView;
 import com.melvozo.teacher.R;
-import com.melvozo.teacher.util.ImageLoader;
+import com.melvozo.teacher.common.util.sys.ImageLoader;
 import com.melvozo.teacher.util.LoginChecker;
 import com.melvozo.teacher.rong.msg.ArchivesMsg;
 import com.melvozo.teacher.ui.activity.StudFileActivity;

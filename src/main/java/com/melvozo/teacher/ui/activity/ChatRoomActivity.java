@@ -9,14 +9,14 @@ import butterknife.OnClick;
 
 import com.extend.d.JsonUtils;
 import com.melvozo.teacher.R;
-import com.melvozo.teacher.a.ConversationHelper;
-import com.melvozo.teacher.a.HttpCallback;
+import com.melvozo.teacher.util.ConversationHelper;
+import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.a.ResponseParser;
-import com.melvozo.teacher.c.ChatRoomApi;
+import com.melvozo.teacher.api.ChatRoomApi;
 import com.melvozo.teacher.rong.RongSendCallback;
 import com.melvozo.teacher.rong.msg.NoticeMsg;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
-import com.melvozo.teacher.ui.model.ApiModel;
+import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.ChatRoom;
 import com.melvozo.teacher.ui.view.TextSquareView;
 

@@ -15,13 +15,13 @@ import com.extend.view.image.RoundedImageView;
 import com.extend.view.recycler.QuickAdapter;
 import com.extend.view.recycler.ViewHolder;
 import com.melvozo.teacher.R;
-import com.melvozo.teacher.helper.HttpCallback;
-import com.melvozo.teacher.helper.ImageLoader;
+import com.melvozo.teacher.common.HttpCallback;
+import com.melvozo.teacher.common.util.sys.ImageLoader;
 import com.melvozo.teacher.helper.ListParser;
 import com.melvozo.teacher.api.ChatRoomApi;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BasePullRefreshActivity;
-import com.melvozo.teacher.ui.model.ApiModel;
+import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.ChatRoom;
 
 import java.text.SimpleDateFormat;

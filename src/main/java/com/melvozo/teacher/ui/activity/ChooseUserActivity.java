@@ -12,10 +12,10 @@ import com.extend.storage.SharedUtils;
 import com.extend.view.recycler.QuickAdapter;
 import com.extend.view.recycler.ViewHolder;
 import com.melvozo.teacher.R;
-import com.melvozo.teacher.helper.AppInitializer;
+import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
-import com.melvozo.teacher.ui.model.Account;
+import com.melvozo.teacher.main.common.model.Account;
 import com.melvozo.teacher.ui.model.QxbUser;
 
 /**

@@ -13,15 +13,15 @@ import butterknife.OnClick;
 
 import com.extend.util.ActivityNavigator;
 import com.melvozo.teacher.R;
-import com.melvozo.teacher.helper.UserSession;
+import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.type.ScienceType;
-import com.melvozo.teacher.type.StudentListType;
+import com.melvozo.teacher.constant.StudentListType;
 import com.melvozo.teacher.type.YearType;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.entity.StudListAttr;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.ui.model.Province;
-import com.melvozo.teacher.ui.view.ClearEditText;
+import com.melvozo.teacher.common.ui.edittext.ClearEditText;
 
 import java.util.Calendar;
 

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.ui.basics.BaseBarActivity_ViewBinding;
-import com.melvozo.teacher.ui.view.ClearEditText;
+import com.melvozo.teacher.common.ui.edittext.ClearEditText;
 
 /**
  * Binds ConditionActivity's views and routes their clicks. Each click target is kept so unbind can

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.ui.basics.BaseBarActivity_ViewBinding;
-import com.melvozo.teacher.ui.view.ClearEditText;
+import com.melvozo.teacher.common.ui.edittext.ClearEditText;
 
 /**
  * Binds CreateLiveActivity's form. The edits become fields only, text1 to text3 become both fields

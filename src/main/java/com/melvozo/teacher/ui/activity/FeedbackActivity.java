@@ -19,8 +19,8 @@ import com.melvozo.teacher.api.UserApi;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.helper.ToastHelper;
 import com.melvozo.teacher.ui.basics.BaseActivity;
-import com.melvozo.teacher.ui.model.ApiModel;
-import com.melvozo.teacher.ui.view.ClearEditText;
+import com.melvozo.teacher.main.common.model.ApiModel;
+import com.melvozo.teacher.common.ui.edittext.ClearEditText;
 import com.melvozo.teacher.util.ToastUtil;
 
 /**

@@ -16,7 +16,7 @@ import com.melvozo.teacher.api.UserApi;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.common.ResultHelper;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
-import com.melvozo.teacher.ui.view.ClearEditText;
+import com.melvozo.teacher.common.ui.edittext.ClearEditText;
 import com.melvozo.teacher.util.ToastUtil;
 
 import java.util.regex.Matcher;

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.ui.basics.BaseBarActivity_ViewBinding;
-import com.melvozo.teacher.ui.view.ClearEditText;
+import com.melvozo.teacher.common.ui.edittext.ClearEditText;
 
 /**
  * Binds edit1 and edit2 and routes clicks on tv_code and submit to onViewClicked.

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.melvozo.teacher.R;
-import com.melvozo.teacher.ui.view.ClearEditText;
+import com.melvozo.teacher.common.ui.edittext.ClearEditText;
 import com.melvozo.teacher.ui.view.ResizeLinearLayout;
 
 public class LoginActivity_ViewBinding implements Unbinder {

@@ -20,7 +20,7 @@ import com.extend.app.AppManager;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.common.PushNotifier;
 import com.melvozo.teacher.common.UpdateChecker;
-import com.melvozo.teacher.utils.ToastUtils;
+import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseActivity;
 import com.melvozo.teacher.ui.basics.BaseFragment;
 import com.melvozo.teacher.ui.event.PushMessage;

@@ -27,11 +27,11 @@ import com.melvozo.teacher.util.CacheUtils;
 import com.melvozo.teacher.util.PreferenceUtils;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
-import com.melvozo.teacher.ui.model.ApiModel;
-import com.melvozo.teacher.ui.model.AppVersionInfo;
-import com.melvozo.teacher.ui.service.DownloadApkService;
-import com.melvozo.teacher.ui.service.ICallbackResult;
-import com.melvozo.teacher.ui.view.DialogTwoBtn;
+import com.melvozo.teacher.main.common.model.ApiModel;
+import com.melvozo.teacher.main.teacher.model.AppVersionInfo;
+import com.melvozo.teacher.main.common.service.DownloadApkService;
+import com.melvozo.teacher.main.common.service.ICallbackResult;
+import com.melvozo.teacher.common.ui.dialog.DialogTwoBtn;
 
 public class MySettingsActivity extends BaseBarActivity {
 

@@ -17,11 +17,11 @@ import com.extend.view.swipe.SwipeMenuLayout;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.common.HttpCallback;
-import com.melvozo.teacher.common.UserSession;
+import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.helper.MessageUtil;
 import com.melvozo.teacher.util.TimeUtils;
 import com.melvozo.teacher.ui.basics.BasePullRefreshActivity;
-import com.melvozo.teacher.ui.model.ApiModel;
+import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.MessageModel;
 
 import java.util.List;

@@ -7,12 +7,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.melvozo.teacher.R;
-import com.melvozo.teacher.core.HttpCallback;
-import com.melvozo.teacher.core.JsonUtils;
+import com.melvozo.teacher.common.HttpCallback;
+import com.melvozo.teacher.util.JsonUtils;
 import com.melvozo.teacher.api.ApiClient;
-import com.melvozo.teacher.utils.ToastUtils;
+import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
-import com.melvozo.teacher.ui.view.ClearEditText;
+import com.melvozo.teacher.common.ui.edittext.ClearEditText;
 
 public class ResetPasswordActivity extends BaseBarActivity {
 

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.ui.basics.BaseBarActivity_ViewBinding;
-import com.melvozo.teacher.ui.view.ClearEditText;
+import com.melvozo.teacher.common.ui.edittext.ClearEditText;
 
 public class ResetPasswordActivity_ViewBinding extends BaseBarActivity_ViewBinding {
   private ResetPasswordActivity target;

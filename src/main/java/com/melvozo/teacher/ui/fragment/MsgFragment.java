@@ -20,7 +20,7 @@ import com.extend.view.recycler.QuickAdapter;
 import com.extend.view.recycler.ViewHolder;
 import com.extend.view.recycler.decoration.SimpleDec;
 import com.melvozo.teacher.R;
-import com.melvozo.teacher.util.ImageLoader;
+import com.melvozo.teacher.common.util.sys.ImageLoader;
 import com.melvozo.teacher.util.ConversationHelper;
 import com.melvozo.teacher.util.TimeFormatter;
 import com.melvozo.teacher.util.StudentHelper;

@@ -22,7 +22,7 @@ import com.melvozo.teacher.api.StudentApi;
 import com.melvozo.teacher.contract.StudentListProvider;
 import com.melvozo.teacher.contract.StudentPage;
 import com.melvozo.teacher.entity.StudListAttr;
-import com.melvozo.teacher.enums.StudentListType;
+import com.melvozo.teacher.constant.StudentListType;
 import com.melvozo.teacher.enums.StudentTabType;
 import com.melvozo.teacher.ui.activity.ConditionActivity;
 import com.melvozo.teacher.ui.activity.EditMsgActivity;
@@ -34,7 +34,7 @@ import com.melvozo.teacher.ui.fragment.sendMsgStudent.SendMsgStudAllFragment;
 import com.melvozo.teacher.ui.fragment.sendMsgStudent.SendMsgStudConcernFragment;
 import com.melvozo.teacher.ui.fragment.sendMsgStudent.SendMsgStudLookMeFragment;
 import com.melvozo.teacher.ui.fragment.sendMsgStudent.SendMsgStudSignUpFragment;
-import com.melvozo.teacher.ui.model.ApiModel;
+import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.SendMsgStudentModel;
 import com.melvozo.teacher.ui.model.Student;
 import com.melvozo.teacher.ui.view.dialog.PopupDialog;
@@ -43,7 +43,7 @@ import com.melvozo.teacher.util.JsonUtils;
 import com.melvozo.teacher.util.ResponseCallback;
 import com.melvozo.teacher.util.SpanUtils;
 import com.melvozo.teacher.widget.LoadingDialog;
-import com.melvozo.teacher.widget.ToastUtils;
+import com.melvozo.teacher.util.ToastUtils;
 
 import io.rong.eventbus.EventBus;
 
