@@ -22,7 +22,7 @@ import com.melvozo.teacher.R;
 import com.melvozo.teacher.util.AppInfo;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.common.util.sys.ImageLoader;
-import com.melvozo.teacher.util.JsonUtils;
+import com.extend.util.JsonUtils;
 import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.api.ChatRoomApi;
 import com.melvozo.teacher.widget.HintDialog;
@@ -141,7 +141,7 @@ public class LiveInviteView extends IContainerItemProvider.MessageProvider<LiveI
 
             @Override
             public void onSuccess(String content) {
-                final ChatRoom chatRoom = JsonUtils.parseObject(content, ChatRoom.class);
+                final ChatRoom chatRoom = JsonUtils.fromJson(content, ChatRoom.class);
                 if (chatRoom != null) {
                     // With no dialog, newView never ran, so nothing is shown.
                     if (dialog == null)

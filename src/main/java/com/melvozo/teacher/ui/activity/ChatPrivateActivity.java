@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.extend.b.SharedUtils;
-import com.extend.d.JsonUtils;
+import com.extend.storage.SharedUtils;
+import com.extend.util.JsonUtils;
 import com.extend.view.SlideButton;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.util.ConversationHelper;
@@ -132,7 +132,7 @@ public class ChatPrivateActivity extends BaseBarActivity {
         ChatRoomApi.getAutoReplyStatus(chatPrivateAttr.getValue(), new HttpCallback() {
             @Override
             public void onSuccess(String text) {
-                ApiModel apiModel = JsonUtils.parse(text, ApiModel.class);
+                ApiModel apiModel = JsonUtils.fromJson(text, ApiModel.class);
                 if (apiModel != null && apiModel.getCODE() == 1) {
                     autoReply = JSONObject.parseObject(apiModel.getData());
                     if (!autoReply.getBooleanValue("is_open")) {
@@ -170,7 +170,7 @@ public class ChatPrivateActivity extends BaseBarActivity {
                     slideButton.setEnabled(true);
                     text5.setEnabled(true);
                     dissWaitingDialog();
-                    ApiModel apiModel = JsonUtils.parse(text, ApiModel.class);
+                    ApiModel apiModel = JsonUtils.fromJson(text, ApiModel.class);
                     if (apiModel != null && apiModel.getCODE() == 1) {
                         AutoControlMsg controlMsg = new AutoControlMsg();
                         // This is the value before the toggle, and anything other than 1 counts as

@@ -7,7 +7,7 @@ import android.os.Looper;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.extend.d.JsonUtils;
+import com.extend.util.JsonUtils;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.util.ConversationHelper;
 import com.melvozo.teacher.common.HttpCallback;
@@ -81,7 +81,7 @@ public class ChatRoomActivity extends BaseBarActivity {
         ChatRoomApi.getMuteStatus(String.valueOf(chatRoom.getId()), new HttpCallback(getActivity()) {
             @Override
             public void onSuccess(final String text) {
-                ApiModel apiModel = JsonUtils.parse(text, ApiModel.class);
+                ApiModel apiModel = JsonUtils.fromJson(text, ApiModel.class);
                 int code = apiModel.getCODE();
                 if (code == 1 && "1".equals(apiModel.getData())) {
                     handler.post(new Runnable() {

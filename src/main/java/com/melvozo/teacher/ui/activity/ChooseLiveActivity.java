@@ -93,7 +93,7 @@ public class ChooseLiveActivity extends BasePullRefreshActivity<ChatRoom> {
         ChatRoomApi.getChatRooms(pageIndex, new HttpCallback(getActivity()) {
             @Override
             public void onSuccess(String content) {
-                ApiModel model = JsonUtils.parseObject(content, ApiModel.class);
+                ApiModel model = JsonUtils.fromJson(content, ApiModel.class);
                 // A CODE of 1 means success. The list is parsed from the same response body and
                 // the total feeds paging. Any other code shows the server's message instead.
                 if (model.getCODE() == 1) {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.extend.storage.SharedUtils;
 import com.extend.listener.ItemClickListener;
-import com.extend.json.JsonUtils;
+import com.extend.util.JsonUtils;
 import com.extend.view.recycler.QuickAdapter;
 import com.extend.view.recycler.ViewHolder;
 import com.melvozo.teacher.R;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.extend.json.JsonUtil;
+import com.extend.util.JsonUtils;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.api.UserApi;
 import com.melvozo.teacher.common.HttpCallback;
@@ -82,7 +82,7 @@ public class FeedbackActivity extends BaseActivity {
         UserApi.feedback(feedback.getText().toString().trim(), new HttpCallback(getActivity()) {
             @Override
             public void onSuccess(final String t) {
-                final ApiModel apiModel = JsonUtil.parseObject(t, ApiModel.class);
+                final ApiModel apiModel = JsonUtils.fromJson(t, ApiModel.class);
                 // Posting to the main looper keeps the view updates on the UI thread, whichever
                 // thread calls onSuccess.
                 Handler handler = new Handler(Looper.getMainLooper());

@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.extend.storage.SharedPrefs;
+import com.extend.storage.SharedUtils;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.api.UserApi;
 import com.melvozo.teacher.common.HttpCallback;
@@ -41,7 +41,7 @@ public class ForgetPasswordActivity extends BaseBarActivity {
         edit1.addTextChangedListener(new ETPhoneTextWatcher());
         // Prefills the field from the stored account. A valid number is shown grouped, e.g.
         // 13812345678 becomes "138 1234 5678". Any other non-empty value is shown as it is.
-        String str = (String) SharedPrefs.with(getActivity(), "com").get("sp_account", "");
+        String str = (String) SharedUtils.getInstance(getActivity(), "com").get("sp_account", "");
         if (rightPhone(str)) {
             str = str.substring(0, 3) + " " + str.substring(3, 7) + " " + str.substring(7, str.length());
             edit1.setText(str);

@@ -12,14 +12,14 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.extend.task.DataRunnable;
+import com.extend.async.DataRunnable;
 import com.extend.storage.SharedUtils;
-import com.extend.app.ActivityNavigator;
+import com.extend.util.ActivityNavigator;
 import com.extend.app.AppManager;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.common.HttpCallback;
-import com.melvozo.teacher.util.JsonUtils;
+import com.extend.util.JsonUtils;
 import com.melvozo.teacher.common.PwdEncryptor;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.util.ToastUtils;
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
                                     break;
                                 }
                                 default:
-                                    ActivityNavigator.start(LoginActivity.this.getActivity(), ChooseUserActivity.class, "QxbUser", qxbUser);
+                                    ActivityNavigator.startActivity(LoginActivity.this.getActivity(), ChooseUserActivity.class, "QxbUser", qxbUser);
                                     break;
                             }
                         }
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity {
             }
             break;
             case R.id.text2:
-                ActivityNavigator.start(getActivity(), ForgetPasswordActivity.class);
+                ActivityNavigator.startActivity(getActivity(), ForgetPasswordActivity.class);
                 break;
         }
     }

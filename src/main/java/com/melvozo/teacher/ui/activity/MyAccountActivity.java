@@ -15,9 +15,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.extend.a.DataRunnable;
-import com.extend.a.ModelClickListener;
-import com.extend.d.JsonUtils;
+import com.extend.async.DataRunnable;
+import com.extend.listener.ModelClickListener;
+import com.extend.util.JsonUtils;
 import com.extend.view.recycler.QuickAdapter;
 import com.extend.view.recycler.ViewHolder;
 import com.extend.view.recycler.decoration.SimpleDec;

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.extend.a.ItemClickListener;
-import com.extend.d.ActivityNavigator;
-import com.extend.d.JsonUtils;
+import com.extend.listener.ItemClickListener;
+import com.extend.util.ActivityNavigator;
+import com.extend.util.JsonUtils;
 import com.extend.view.recycler.QuickAdapter;
 import com.extend.view.recycler.ViewHolder;
 import com.extend.view.recycler.decoration.SimpleDec;
@@ -47,7 +47,7 @@ public class MyLiveActivity extends BasePullRefreshActivity<ChatRoom> {
         toolbarRimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.start(getActivity(),CreateLiveActivity.class);
+                ActivityNavigator.startActivity(getActivity(),CreateLiveActivity.class);
             }
         });
         hintDialog = new HintDialog(getActivity());
@@ -140,7 +140,7 @@ public class MyLiveActivity extends BasePullRefreshActivity<ChatRoom> {
 
                                 break;
                             case 3:
-                                ActivityNavigator.start(getActivity(), ChatRoomActivity.class, "ChatRoom", room);
+                                ActivityNavigator.startActivity(getActivity(), ChatRoomActivity.class, "ChatRoom", room);
                                 break;
                             case 4:
                                 hintDialog.setMessage("直播已结束！\n稍后可查看直播记录...").show();
@@ -156,7 +156,7 @@ public class MyLiveActivity extends BasePullRefreshActivity<ChatRoom> {
                                 String tag = String.format(getString(R.string.live_history), room.getId(), UserSession.getToken(), System.currentTimeMillis());
                                 attr.setUrl("https://api.edu-app.example/" + tag);
                                 attr.setSummary(AppInfo.getAppSummary());
-                                ActivityNavigator.start(getActivity(), WebActivity.class, "WebAttr", attr);
+                                ActivityNavigator.startActivity(getActivity(), WebActivity.class, "WebAttr", attr);
                                 break;
                             default:
                                 break;

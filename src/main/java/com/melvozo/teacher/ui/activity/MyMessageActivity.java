@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.extend.d.ActivityNavigator;
-import com.extend.d.JsonUtils;
+import com.extend.util.ActivityNavigator;
+import com.extend.util.JsonUtils;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.common.HttpCallback;
@@ -136,10 +136,10 @@ public class MyMessageActivity extends BaseBarActivity {
             case R.id.system_msn:
                 // NoticeViewActivity receives "type" as a string: "1" for system notices, "2" for
                 // push notices.
-                ActivityNavigator.start(getActivity(),NoticeViewActivity.class,"type","1");
+                ActivityNavigator.startActivity(getActivity(),NoticeViewActivity.class,"type","1");
                 break;
             case R.id.tuisong_msn:
-                ActivityNavigator.start(getActivity(),NoticeViewActivity.class,"type","2");
+                ActivityNavigator.startActivity(getActivity(),NoticeViewActivity.class,"type","2");
                 break;
         }
     }

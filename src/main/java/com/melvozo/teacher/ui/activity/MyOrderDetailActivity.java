@@ -11,13 +11,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.extend.navigation.ActivityNavigator;
+import com.extend.util.ActivityNavigator;
 import com.extend.view.image.RoundedImageView;
 import com.extend.view.rating.RatingBar;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.common.util.sys.ImageLoader;
-import com.melvozo.teacher.util.JsonUtils;
+import com.extend.util.JsonUtils;
 import com.melvozo.teacher.util.SpanUtils;
 import com.melvozo.teacher.api.OrderApi;
 import com.melvozo.teacher.mapper.ObjRelateMapper;
@@ -96,7 +96,7 @@ public class MyOrderDetailActivity extends BaseBarActivity {
         OrderApi.getOrderDetail(orderId, new HttpCallback() {
             @Override
             public void onSuccess(String data) {
-                MyOrderDetailActivity.this.show(JsonUtils.parseObject(data, OrderDetail.class));
+                MyOrderDetailActivity.this.show(JsonUtils.fromJson(data, OrderDetail.class));
             }
 
             @Override
@@ -185,7 +185,7 @@ public class MyOrderDetailActivity extends BaseBarActivity {
 
         switch (view.getId()) {
             case R.id.text5:
-                ActivityNavigator.start(getActivity(), ChatPrivateActivity.class, "ChatPrivateAttr",
+                ActivityNavigator.startActivity(getActivity(), ChatPrivateActivity.class, "ChatPrivateAttr",
                         new ChatPrivateAttr(info.getCreate_user(), String.valueOf(info.getAccount_id())));
 
                 break;

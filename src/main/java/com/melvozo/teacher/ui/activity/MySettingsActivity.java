@@ -54,11 +54,11 @@ public class MySettingsActivity extends BaseBarActivity {
         switch (view.getId())
         {
             case R.id.ly_gywm: //关于我们
-                ActivityNavigator.start(MySettingsActivity.this, WebViewActivity.class, "type", "3");
+                ActivityNavigator.startActivity(MySettingsActivity.this, WebViewActivity.class, "type", "3");
 
                 break;
             case R.id.ly_help : //帮助与反馈
-                ActivityNavigator.start(this, FeedbackActivity.class);
+                ActivityNavigator.startActivity(this, FeedbackActivity.class);
                 break;
         }
     }
@@ -79,7 +79,7 @@ public class MySettingsActivity extends BaseBarActivity {
                 {
                     if(apiModel.getData() != null)
                     {
-                        AppVersionInfo appVersionInfo = com.melvozo.teacher.common.JsonUtils.fromJson(apiModel.getData().toString(), AppVersionInfo.class);
+                        AppVersionInfo appVersionInfo = JsonUtils.fromJson(apiModel.getData().toString(), AppVersionInfo.class);
                         showUpdateDialog(appVersionInfo);
                     }
                     else

@@ -129,7 +129,7 @@ public class NoticeViewActivity extends BasePullRefreshActivity<MessageModel> {
             public void onSuccess(String json) {
                 ApiModel apiModel = JsonUtils.fromJson(json, ApiModel.class);
                 if (apiModel.getCODE() == 1) {
-                    List<MessageModel> models = com.melvozo.teacher.common.JsonUtils.fromJsonList(json.toString(), MessageModel.class);
+                    List<MessageModel> models = JsonUtils.fromJsonList(json.toString(), MessageModel.class);
                     updateStatus(models, apiModel.getTotal());
                 }
 

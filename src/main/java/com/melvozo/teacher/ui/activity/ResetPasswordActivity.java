@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.common.HttpCallback;
-import com.melvozo.teacher.util.JsonUtils;
+import com.extend.util.JsonUtils;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.extend.util.AppManager;
+import com.extend.app.AppManager;
 import com.extend.util.JsonUtils;
 import com.extend.view.image.RoundedImageView;
 import com.melvozo.teacher.R;

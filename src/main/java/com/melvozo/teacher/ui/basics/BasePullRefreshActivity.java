@@ -47,13 +47,13 @@ public abstract class BasePullRefreshActivity<T> extends BaseBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_pullrefresh);
-        recyclerView.a();
+        recyclerView.setLinearLayout();
 
         adapter = initAdapter();
         recyclerView.setAdapter(adapter);
         // Refresh goes back to page 1. Load-more raises pageIndex before calling reqData, so it
         // stays raised whatever the request returns.
-        recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 pageIndex = 1;
@@ -96,7 +96,7 @@ public abstract class BasePullRefreshActivity<T> extends BaseBarActivity {
         if (recyclerView == null) {
             return;
         }
-        recyclerView.d();
+        recyclerView.setPullLoadMoreCompleted();
 
         // Page 1 replaces the current items, and later pages append to them.
         if (pageIndex == 1) {

@@ -50,7 +50,7 @@ public abstract class BasePullRefreshFragment<T> extends LazyLoadFragment {
         if (recyclerView == null) {
             return;
         }
-        recyclerView.d();
+        recyclerView.setPullLoadMoreCompleted();
 
         if (pageIndex == 1) {
             adapter.clear();
@@ -96,11 +96,11 @@ public abstract class BasePullRefreshFragment<T> extends LazyLoadFragment {
     @Override
     protected void lazyLoad() {
         // Uses the bound views, so lazyLoad must only run after binding.
-        recyclerView.a();
+        recyclerView.setLinearLayout();
 
         adapter = initAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Both callbacks post their work. pageIndex changes and reqData runs after the

@@ -19,7 +19,7 @@ import com.melvozo.teacher.R;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.common.HttpCallback;
-import com.melvozo.teacher.util.JsonUtils;
+import com.extend.util.JsonUtils;
 import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.ui.activity.MyAccountActivity;
 import com.melvozo.teacher.ui.activity.MyLiveActivity;

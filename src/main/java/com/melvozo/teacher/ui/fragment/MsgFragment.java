@@ -248,7 +248,7 @@ public class MsgFragment extends BaseFragment {
             @Override
             public void onSuccess(List<Conversation> conversations) {
                 if (pullLoadMoreRecyclerView != null) {
-                    pullLoadMoreRecyclerView.d();
+                    pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
                 }
                 if (conversations != null) {
                     // Only a first-page load clears the list. Load-more results are appended.

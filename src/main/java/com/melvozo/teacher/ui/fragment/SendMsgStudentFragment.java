@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.extend.http.RequestParams;
-import com.extend.json.JsonConverter;
+import com.extend.util.JsonUtils;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.adapter.FragmentAdapter;
 import com.melvozo.teacher.api.StudentApi;
@@ -39,7 +39,6 @@ import com.melvozo.teacher.ui.model.SendMsgStudentModel;
 import com.melvozo.teacher.ui.model.Student;
 import com.melvozo.teacher.ui.view.dialog.PopupDialog;
 import com.melvozo.teacher.util.AccountHelper;
-import com.melvozo.teacher.util.JsonUtils;
 import com.melvozo.teacher.util.ResponseCallback;
 import com.melvozo.teacher.util.SpanUtils;
 import com.melvozo.teacher.widget.LoadingDialog;
@@ -378,7 +377,7 @@ public class SendMsgStudentFragment extends BaseFragment {
         StudentApi.loadStudents(params, new ResponseCallback(SendMsgStudentFragment.this) {
             @Override
             public void onSuccess(String result) {
-                ApiModel apiModel = JsonConverter.fromJson(result, ApiModel.class);
+                ApiModel apiModel = JsonUtils.fromJson(result, ApiModel.class);
                 if (apiModel.getCODE() == 1) {
                     dialog.dismissLoading();
                     // New lists replace the old ones, so the previous selection and its count are

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.extend.request.RequestParams;
+import com.extend.http.RequestParams;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.util.SpanUtils;
 import com.melvozo.teacher.util.UserSession;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.extend.listener.ItemClickListener;
-import com.extend.request.RequestParams;
+import com.extend.http.RequestParams;
 import com.extend.view.image.RoundedImageView;
 import com.extend.view.recycler.QuickAdapter;
 import com.extend.view.recycler.ViewHolder;

@@ -69,7 +69,7 @@ public class SendMsgStudLookMeFragment extends BasePullRefreshFragment<Student> 
 
             @Override
             protected void convert(ViewHolder holder, final int position) {
-                final CheckBox checkBox = (CheckBox) holder.findView(R.id.checkbox1);
+                final CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox1);
                 // The old listener is detached first so restoring the check state of a recycled
                 // row does not add to or remove from the shared selection.
                 checkBox.setOnCheckedChangeListener(null);
@@ -113,7 +113,7 @@ public class SendMsgStudLookMeFragment extends BasePullRefreshFragment<Student> 
                 });
 
                 final Student item = getAdapter().getItem(position);
-                ImageLoader.load(getActivity(), item.getPicRealPath(), (RoundedImageView) holder.findView(R.id.image1));
+                ImageLoader.load(getActivity(), item.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
                 // getSex() must not be null. "1" shows the man icon and any other value shows the
                 // woman icon.
                 holder.setImageResource(R.id.image2, item.getSex().equals("1") ? R.mipmap.man : R.mipmap.woman);
@@ -156,7 +156,7 @@ public class SendMsgStudLookMeFragment extends BasePullRefreshFragment<Student> 
                 //未读
                 holder.setVisible(R.id.text4, item.getIs_read() == 0 ? true : false);
 
-                holder.setItemClickListener(new ItemClickListener(position) {
+                holder.setOnItemClickListener(new ItemClickListener(position) {
                     @Override
                     public void onClick(View view, int position2) {
                         // Without a login the tap does nothing, and the row stays unread.

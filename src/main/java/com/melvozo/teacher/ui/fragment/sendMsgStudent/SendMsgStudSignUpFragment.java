@@ -71,7 +71,7 @@ public class SendMsgStudSignUpFragment extends BasePullRefreshFragment<Student> 
 
             @Override
             protected void convert(ViewHolder holder, final int position) {
-                final CheckBox checkBox = (CheckBox) holder.findView(R.id.checkbox1);
+                final CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox1);
                 // The listener is cleared before setChecked so restoring a recycled row's state
                 // cannot trigger a stale handler.
                 checkBox.setOnCheckedChangeListener(null);
@@ -107,7 +107,7 @@ public class SendMsgStudSignUpFragment extends BasePullRefreshFragment<Student> 
                 });
 
                 final Student item = getAdapter().getItem(position);
-                ImageLoader.load(getActivity(), item.getPicRealPath(), (RoundedImageView) holder.findView(R.id.image1));
+                ImageLoader.load(getActivity(), item.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
                 // getSex() must be non-null. Only "1" gives the man icon.
                 holder.setImageResource(R.id.image2, item.getSex().equals("1") ? R.mipmap.man : R.mipmap.woman);
                 holder.setText(R.id.text1, item.getName());
@@ -153,7 +153,7 @@ public class SendMsgStudSignUpFragment extends BasePullRefreshFragment<Student> 
                 // keeps the default colour.
                 holder.setText(R.id.text5, SpanUtils.create(getActivity(), android.R.color.holo_red_light, date + "  预报名了本校", 0, date.length()));
 
-                holder.setItemClickListener(new ItemClickListener(position) {
+                holder.setOnItemClickListener(new ItemClickListener(position) {
                     @Override
                     public void onClick(View view, int position2) {
                         // If the login check fails, the row is not marked read and no screen

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.extend.a.ItemClickListener;
-import com.extend.c.RequestParams;
-import com.extend.d.JsonUtils;
+import com.extend.listener.ItemClickListener;
+import com.extend.http.RequestParams;
+import com.extend.util.JsonUtils;
 import com.extend.view.image.RoundedImageView;
 import com.extend.view.recycler.QuickAdapter;
 import com.extend.view.recycler.ViewHolder;

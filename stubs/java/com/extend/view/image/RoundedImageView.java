@@ -1,0 +1,20 @@
+/* Stand-in for the helper library's RoundedImageView: hands on to makeramen's RoundedImageView. */
+package com.extend.view.image;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class RoundedImageView extends com.makeramen.roundedimageview.RoundedImageView {
+
+    public RoundedImageView(Context context) {
+        super(context);
+    }
+
+    public RoundedImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RoundedImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
