@@ -16,7 +16,7 @@ import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.main.common.model.Account;
-import com.melvozo.teacher.ui.model.QxbUser;
+import com.melvozo.teacher.main.common.model.UserInfo;
 
 /**
  * Lets a user with several accounts pick the one to log in as. Each row shows an account's subject
@@ -28,7 +28,7 @@ public class ChooseUserActivity extends BaseBarActivity {
     RecyclerView recyclerView;
 
     private QuickAdapter<Account> adapter = null;
-    private QxbUser qxbUser = null;
+    private UserInfo qxbUser = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

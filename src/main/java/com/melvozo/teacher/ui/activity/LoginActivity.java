@@ -25,7 +25,7 @@ import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseActivity;
 import com.melvozo.teacher.main.common.model.Account;
-import com.melvozo.teacher.ui.model.QxbUser;
+import com.melvozo.teacher.main.common.model.UserInfo;
 import com.melvozo.teacher.common.ui.edittext.ClearEditText;
 import com.melvozo.teacher.ui.view.ResizeLinearLayout;
 
@@ -114,11 +114,11 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String rjson) {
                         LoginActivity.this.dissWaitingDialog();
-                        QxbUser qxbUser = JsonUtils.fromJson(rjson, QxbUser.class);
+                        UserInfo qxbUser = JsonUtils.fromJson(rjson, UserInfo.class);
                         if (qxbUser != null) {
                             sharedUtils.put("sp_account", account);
                             qxbUser.setLogin_pwd(finalPwd);
-                            AppInitializer.delete(QxbUser.class, "phone", new String[]{qxbUser.getPhone()});
+                            AppInitializer.delete(UserInfo.class, "phone", new String[]{qxbUser.getPhone()});
                             AppInitializer.save(qxbUser);
                             List<Account> accountList = qxbUser.getAccountList();
                             switch (accountList.size()) {

@@ -21,7 +21,7 @@ import com.melvozo.teacher.helper.MessageUtil;
 import com.melvozo.teacher.e.SpUtils;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
-import com.melvozo.teacher.ui.model.QxbUser;
+import com.melvozo.teacher.main.common.model.UserInfo;
 
 import java.util.List;
 
@@ -52,9 +52,9 @@ public class MyMessageActivity extends BaseBarActivity {
 
     private void shouSysNoticeMsg(){
         //查询当前用户
-        List users = AppInitializer.query(QxbUser.class);
+        List users = AppInitializer.query(UserInfo.class);
         // At least one stored QxbUser is required. get(0) throws on an empty result.
-        QxbUser user = (QxbUser) users.get(0);
+        UserInfo user = (UserInfo) users.get(0);
         // The system indicator is keyed by the user id. Any non-empty stored value shows it.
         String title = SpUtils.getString(user.getId()+"","");
         boolean isNull = "".equals(title) || title ==null;

@@ -32,7 +32,6 @@ import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.ArtTeacher;
 import com.melvozo.teacher.main.teacher.model.Org;
-import com.melvozo.teacher.ui.model.QxbUser;
 import com.melvozo.teacher.ui.model.RecruitStaff;
 import com.melvozo.teacher.main.teacher.model.User;
 
@@ -234,7 +233,7 @@ public class SetPhotoActivity extends BaseBarActivity {
                     if (apiModel.getCODE() == 1) {
                         // get(0) expects the local store to hold at least one QxbUser and throws
                         // when it is empty.
-                        QxbUser qxbUser = (QxbUser) AppInitializer.queryAll(QxbUser.class).get(0);
+                        com.melvozo.teacher.main.common.model.UserInfo qxbUser = (com.melvozo.teacher.main.common.model.UserInfo) AppInitializer.queryAll(com.melvozo.teacher.main.common.model.UserInfo.class).get(0);
                         // The returned data's string form is used as the photo path everywhere
                         // below.
                         String photoPath = apiModel.getData().toString();

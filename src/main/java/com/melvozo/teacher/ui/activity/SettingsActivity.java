@@ -40,7 +40,6 @@ import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.ArtTeacher;
 import com.melvozo.teacher.main.teacher.model.Org;
-import com.melvozo.teacher.ui.model.QxbUser;
 import com.melvozo.teacher.ui.model.RecruitStaff;
 import com.melvozo.teacher.main.teacher.model.User;
 import com.melvozo.teacher.ui.model.UserModel;
@@ -75,7 +74,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
     TextView next_btn;
     private Bitmap tmpBitmap;
     private UserModel model = new UserModel();
-    private QxbUser user = null;
+    private com.melvozo.teacher.main.common.model.UserInfo user = null;
     private String filePath;
     @BindView(R.id.user_header_img)
     RoundedImageView userHeaderImg;
@@ -97,7 +96,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
         setContentView(R.layout.activity_settings);
         super.onCreate(savedInstanceState);
         setTitle("个人信息");
-        List<QxbUser> userList = AppInitializer.query(QxbUser.class);
+        List<com.melvozo.teacher.main.common.model.UserInfo> userList = AppInitializer.query(com.melvozo.teacher.main.common.model.UserInfo.class);
         // Needs at least one stored QxbUser; get(0) throws on an empty list.
         user = userList.get(0);
         // The caller must pass "model"; initView reads it without a null check.
@@ -332,8 +331,8 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
                             // path.
                             if (apiModel.getCODE() == 1) {
                                 ToastUtils.show("上传成功");
-                                QxbUser user = null;
-                                List<QxbUser> userList = AppInitializer.query(QxbUser.class);
+                                com.melvozo.teacher.main.common.model.UserInfo user = null;
+                                List<com.melvozo.teacher.main.common.model.UserInfo> userList = AppInitializer.query(com.melvozo.teacher.main.common.model.UserInfo.class);
                                 user = userList.get(0);
                                 // The new path goes to the stored QxbUser and to the record for
                                 // the current user type. college and art_teacher use

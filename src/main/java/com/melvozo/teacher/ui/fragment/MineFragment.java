@@ -33,7 +33,7 @@ import com.melvozo.teacher.main.common.model.Account;
 import com.melvozo.teacher.ui.model.ArtTeacher;
 import com.melvozo.teacher.ui.model.AttentionNum;
 import com.melvozo.teacher.main.teacher.model.Org;
-import com.melvozo.teacher.ui.model.QxbUser;
+import com.melvozo.teacher.main.common.model.UserInfo;
 import com.melvozo.teacher.ui.model.RecruitStaff;
 import com.melvozo.teacher.main.teacher.model.User;
 import com.melvozo.teacher.ui.model.UserModel;
@@ -70,7 +70,7 @@ public class MineFragment extends BaseFragment {
     LinearLayout ly_lxdd;
 
     private UserModel mModel = null;
-    private QxbUser qxbUser = null;
+    private UserInfo qxbUser = null;
 
     @Override
     protected int getLayoutId() {
@@ -82,8 +82,8 @@ public class MineFragment extends BaseFragment {
         mModel = new UserModel();
         // Requires at least one stored QxbUser. An empty list throws IndexOutOfBoundsException
         // here, in onActivityResult and in onResume.
-        List list = AppInitializer.queryList(QxbUser.class);
-        qxbUser = (QxbUser) list.get(0);
+        List list = AppInitializer.queryList(UserInfo.class);
+        qxbUser = (UserInfo) list.get(0);
         Account account = UserSession.getAccount();
         boolean isOrgImg = false;
         // && binds tighter than ||. The test is true for org accounts whose subject_type is
@@ -228,8 +228,8 @@ public class MineFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 10 reloads the avatar, and any other result is ignored.
         if (resultCode == 10) {
-            List list = AppInitializer.queryList(QxbUser.class);
-            QxbUser user = (QxbUser) list.get(0);
+            List list = AppInitializer.queryList(UserInfo.class);
+            UserInfo user = (UserInfo) list.get(0);
             Glide.with(getActivity()).load(user.getPhotoRealPath()).a().into(user_header_img);
         }
     }
@@ -240,8 +240,8 @@ public class MineFragment extends BaseFragment {
         // Refetching on every resume lets changes made on other screens show when the user
         // returns.
         getAttentionNum();
-        List list = AppInitializer.queryList(QxbUser.class);
-        qxbUser = (QxbUser) list.get(0);
+        List list = AppInitializer.queryList(UserInfo.class);
+        qxbUser = (UserInfo) list.get(0);
         // Unlike showView, this loads even when the path is empty.
         Glide.with(getActivity()).load(qxbUser.getPhotoRealPath()).a().into(user_header_img);
     }

@@ -1,7 +1,7 @@
 package com.melvozo.teacher.ui.model;
 
-import com.a.a.a.a.i;
-import com.a.a.a.c.a_2;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.enums.AssignType;
 
 /**
  * 数据模型的基类
@@ -12,7 +12,7 @@ public class BaseModel {
 	/**
 	 * Subclasses inherit this key; it reads 0 until a value is assigned.
 	 */
-	@i(a = a_2.AUTO_INCREMENT)
+	@PrimaryKey(AssignType.AUTO_INCREMENT)
 	long key;
 
 	public long getKey() {

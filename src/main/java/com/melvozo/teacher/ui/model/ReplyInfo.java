@@ -3,10 +3,10 @@ package com.melvozo.teacher.ui.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.a.a.j;
+import com.litesuits.orm.db.annotation.Table;
 import com.melvozo.teacher.util.UserSession;
 
-@j(a = "reply_info")
+@Table("reply_info")
 public class ReplyInfo extends BaseModel implements  Parcelable{
     public static final String TAG = "ReplyInfo";
     private String content;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.a.a.a.a.j;
+import com.litesuits.orm.db.annotation.Table;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ import java.util.Objects;
  * Student record that can be parcelled. Equality and hashing use id alone, so two objects with the
  * same id count as one in sets and map keys, even when their other fields differ.
  */
-@j(a = "student")
+@Table("student")
 public class Student extends BaseModel implements Parcelable
 {
     public static final String TAG = "Student";

@@ -36,6 +36,7 @@ public class Org extends BaseUser implements IAdmin, Parcelable {
      * setTonken is called.
      */
     private String tonken;
+    private String photoRealPath;
 
     /**
      * The read order must match writeToParcel exactly, from create_user through create_time. It is
@@ -110,6 +111,18 @@ public class Org extends BaseUser implements IAdmin, Parcelable {
 
     public void setGroup_id(int group_id) {
         this.group_id = group_id;
+    }
+
+    public String getGroup_name() {
+        return group_name;
+    }
+
+    public String getPhotoRealPath() {
+        return photoRealPath;
+    }
+
+    public void setPhotoRealPath(String photoRealPath) {
+        this.photoRealPath = photoRealPath;
     }
 
     public void setGroup_name(String group_name) {

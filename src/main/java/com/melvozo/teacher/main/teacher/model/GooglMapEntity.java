@@ -1,0 +1,4 @@
+package com.melvozo.teacher.main.teacher.model;
+
+public class GooglMapEntity {
+}
