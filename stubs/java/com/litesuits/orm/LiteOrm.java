@@ -140,7 +140,7 @@ public class LiteOrm {
             for (int i = 0; i < fields.size(); i++) {
                 Field f = fields.get(i);
                 sql.append(i == 0 ? "" : ", ").append(f.getName()).append(' ').append(sqlType(f.getType()));
-                if (f == key) {
+                if (f.equals(key)) {
                     sql.append(" PRIMARY KEY").append(key.getAnnotation(PrimaryKey.class).value() == AssignType.AUTO_INCREMENT ? " AUTOINCREMENT" : "");
                 }
             }

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
+import com.melvozo.teacher.common.util.sys.Preferences;
 import com.melvozo.teacher.main.teacher.model.SysConfig;
 
 import java.util.LinkedList;
@@ -39,6 +41,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         displayWith = getResources().getDisplayMetrics().widthPixels;
+        Preferences.init(this);
+        LiteOrmUtil.createDb(this);
     }
 
     public void addActivity(Activity activity) {

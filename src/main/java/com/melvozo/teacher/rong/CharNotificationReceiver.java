@@ -13,8 +13,8 @@ import com.melvozo.teacher.ui.activity.ChatRoomActivity;
 import com.melvozo.teacher.ui.model.ChatRoom;
 import com.melvozo.teacher.ui.model.Student;
 import com.melvozo.teacher.util.DbHelper;
-import com.melvozo.teacher.util.JsonParser;
 import com.melvozo.teacher.util.RequestCallback;
+import com.melvozo.teacher.util.ResultUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -57,7 +57,7 @@ public class CharNotificationReceiver extends PushMessageReceiver{
                 ApiClient.getStudentInfo(targetId, new RequestCallback() {
                     @Override
                     public void onSuccess(String responseJson) {
-                        List<Student> list = JsonParser.parseList(responseJson, Student.class);
+                        List<Student> list = ResultUtils.parseList(responseJson, Student.class);
                         if(list != null && list.size() > 0){
                             Student student = list.get(0);
                             // Only the first returned student is used. Saving it lets the next

@@ -141,7 +141,7 @@ public class LiveInviteView extends IContainerItemProvider.MessageProvider<LiveI
 
             @Override
             public void onSuccess(String content) {
-                final ChatRoom chatRoom = JsonUtils.parseObject(content, ChatRoom.class);
+                final ChatRoom chatRoom = JsonUtils.fromJson(content, ChatRoom.class);
                 if (chatRoom != null) {
                     // With no dialog, newView never ran, so nothing is shown.
                     if (dialog == null)

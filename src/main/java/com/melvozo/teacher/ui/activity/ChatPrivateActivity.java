@@ -18,7 +18,6 @@ import com.melvozo.teacher.R;
 import com.melvozo.teacher.util.ConversationHelper;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.util.LoginChecker;
-import com.melvozo.teacher.a.ResponseParser;
 import com.melvozo.teacher.util.StudentHelper;
 import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.api.ChatRoomApi;
@@ -39,6 +38,7 @@ import com.melvozo.teacher.ui.model.ReplyInfo;
 import com.melvozo.teacher.ui.model.StudFile;
 import com.melvozo.teacher.ui.model.Student;
 import com.melvozo.teacher.ui.view.dialog.PopupDialog;
+import com.melvozo.teacher.util.ResultUtils;
 
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongExtension;
@@ -211,7 +211,7 @@ public class ChatPrivateActivity extends BaseBarActivity {
         StudentApi.getStudFile(chatPrivateAttr.getValue(), new HttpCallback(getActivity()) {
             @Override
             public void onSuccess(String text) {
-                studFile = ResponseParser.parse(text, StudFile.class);
+                studFile = com.melvozo.teacher.util.JsonUtils.fromJson(text, StudFile.class);
                 if (studFile != null) {
                     // runOnUiThread keeps the dialog and view updates on the main thread whatever
                     // thread the callback runs on.
@@ -261,7 +261,7 @@ public class ChatPrivateActivity extends BaseBarActivity {
             @Override
             public void onSuccess(String text) {
                 dissWaitingDialog();
-                boolean aBoolean = ResponseParser.isSuccess(text);
+                boolean aBoolean = ResultUtils.isSuccess(text);
                 if (aBoolean) {
                     ToastUtils.show("标记成功");
                     runOnUiThread(new Runnable() {

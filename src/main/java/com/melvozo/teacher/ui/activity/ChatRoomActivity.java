@@ -11,7 +11,6 @@ import com.extend.d.JsonUtils;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.util.ConversationHelper;
 import com.melvozo.teacher.common.HttpCallback;
-import com.melvozo.teacher.a.ResponseParser;
 import com.melvozo.teacher.api.ChatRoomApi;
 import com.melvozo.teacher.rong.RongSendCallback;
 import com.melvozo.teacher.rong.msg.NoticeMsg;
@@ -19,6 +18,7 @@ import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.ChatRoom;
 import com.melvozo.teacher.ui.view.TextSquareView;
+import com.melvozo.teacher.util.ResultUtils;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
@@ -110,7 +110,7 @@ public class ChatRoomActivity extends BaseBarActivity {
             ChatRoomApi.enableMute(String.valueOf(chatRoom.getId()), new HttpCallback(getActivity()) {
                 @Override
                 public void onSuccess(String text) {
-                    boolean aBoolean = ResponseParser.isSuccess(text);
+                    boolean aBoolean = ResultUtils.isSuccess(text);
                     if (aBoolean) {
                         NoticeMsg msg = new NoticeMsg();
                         msg.setOwnContent("您已开启禁言，学生无法在群里发布消息");
@@ -141,7 +141,7 @@ public class ChatRoomActivity extends BaseBarActivity {
             ChatRoomApi.disableMute(String.valueOf(chatRoom.getId()), new HttpCallback(getActivity()) {
                 @Override
                 public void onSuccess(String text) {
-                    boolean aBoolean = ResponseParser.isSuccess(text);
+                    boolean aBoolean = ResultUtils.isSuccess(text);
                     if (aBoolean) {
                         NoticeMsg msg = new NoticeMsg();
                         msg.setOwnContent("您已关闭禁言，现在所有人都可以自由发言了");

@@ -17,12 +17,12 @@ import com.extend.view.recycler.ViewHolder;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.common.util.sys.ImageLoader;
-import com.melvozo.teacher.helper.ListParser;
 import com.melvozo.teacher.api.ChatRoomApi;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BasePullRefreshActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.ChatRoom;
+import com.melvozo.teacher.util.ResultUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -97,7 +97,7 @@ public class ChooseLiveActivity extends BasePullRefreshActivity<ChatRoom> {
                 // A CODE of 1 means success. The list is parsed from the same response body and
                 // the total feeds paging. Any other code shows the server's message instead.
                 if (model.getCODE() == 1) {
-                    List<ChatRoom> list = ListParser.parseList(content, ChatRoom.class);
+                    List<ChatRoom> list = ResultUtils.parseList(content, ChatRoom.class);
                     updateStatus(list, model.getTotal());
                 } else {
                     ToastUtils.show(model.getMsg());

@@ -14,10 +14,10 @@ import com.extend.storage.SharedPrefs;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.api.UserApi;
 import com.melvozo.teacher.common.HttpCallback;
-import com.melvozo.teacher.common.ResultHelper;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.common.ui.edittext.ClearEditText;
 import com.melvozo.teacher.util.ToastUtil;
+import com.melvozo.teacher.util.ResultUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -79,7 +79,7 @@ public class ForgetPasswordActivity extends BaseBarActivity {
             @Override
             public void onSuccess(String result) {
                 dissWaitingDialog();
-                if (ResultHelper.isSuccess(result)) {
+                if (ResultUtils.isSuccess(result)) {
                     ToastUtil.show("验证码已成功发送至您的手机");
                 }
             }

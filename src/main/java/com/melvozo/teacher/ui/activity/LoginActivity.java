@@ -20,7 +20,6 @@ import com.melvozo.teacher.R;
 import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.util.JsonUtils;
-import com.melvozo.teacher.common.PwdEncryptor;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseActivity;
@@ -28,6 +27,7 @@ import com.melvozo.teacher.main.common.model.Account;
 import com.melvozo.teacher.main.common.model.UserInfo;
 import com.melvozo.teacher.common.ui.edittext.ClearEditText;
 import com.melvozo.teacher.ui.view.ResizeLinearLayout;
+import com.melvozo.teacher.common.util.sys.MD5Util;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 showWaitingDialog();
-                final String finalPwd = PwdEncryptor.encrypt(pwd);
+                final String finalPwd = MD5Util.MD5(pwd);
                 ApiClient.login(account, finalPwd, new HttpCallback(getActivity()) {
                     @Override
                     public void onSuccess(String rjson) {

@@ -17,7 +17,6 @@ import com.extend.view.recycler.decoration.SimpleDec;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.util.AppInfo;
 import com.melvozo.teacher.common.HttpCallback;
-import com.melvozo.teacher.a.JsonListUtils;
 import com.melvozo.teacher.util.SpanUtils;
 import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.api.ChatRoomApi;
@@ -28,6 +27,7 @@ import com.melvozo.teacher.entity.WebAttr;
 import com.melvozo.teacher.ui.basics.BasePullRefreshActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.ChatRoom;
+import com.melvozo.teacher.util.ResultUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -177,7 +177,7 @@ public class MyLiveActivity extends BasePullRefreshActivity<ChatRoom> {
                 if (apiModel.getCODE() == 1) {
                     // Rooms are parsed from the whole response string, not from
                     // apiModel.getData().
-                    List<ChatRoom> rooms= JsonListUtils.toList(result, ChatRoom.class);
+                    List<ChatRoom> rooms= ResultUtils.parseList(result, ChatRoom.class);
                     updateStatus(rooms, apiModel.getTotal());
                 } else {
                     ToastUtils.show(apiModel.getMsg());

@@ -18,10 +18,10 @@ import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.helper.MessageUtil;
-import com.melvozo.teacher.e.SpUtils;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.main.common.model.UserInfo;
+import com.melvozo.teacher.common.util.sys.Preferences;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class MyMessageActivity extends BaseBarActivity {
         // At least one stored QxbUser is required. get(0) throws on an empty result.
         UserInfo user = (UserInfo) users.get(0);
         // The system indicator is keyed by the user id. Any non-empty stored value shows it.
-        String title = SpUtils.getString(user.getId()+"","");
+        String title = (String) Preferences.getParam(user.getId()+"","");
         boolean isNull = "".equals(title) || title ==null;
         //系统通知条数控制
         if(isNull){

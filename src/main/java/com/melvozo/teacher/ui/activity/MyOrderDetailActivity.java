@@ -28,6 +28,7 @@ import com.melvozo.teacher.entity.ChatPrivateAttr;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.ui.model.OrderDetail;
 import com.melvozo.teacher.ui.model.OrderInfo;
+import com.melvozo.teacher.util.ResultUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -96,7 +97,7 @@ public class MyOrderDetailActivity extends BaseBarActivity {
         OrderApi.getOrderDetail(orderId, new HttpCallback() {
             @Override
             public void onSuccess(String data) {
-                MyOrderDetailActivity.this.show(JsonUtils.parseObject(data, OrderDetail.class));
+                MyOrderDetailActivity.this.show(JsonUtils.fromJson(data, OrderDetail.class));
             }
 
             @Override
@@ -195,12 +196,12 @@ public class MyOrderDetailActivity extends BaseBarActivity {
                 cd.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only a body accepted by JsonUtils.isSuccess closes the screen. Any other
+                        // Only a body accepted by ResultUtils.isSuccess closes the screen. Any other
                         // reply leaves it open with no message.
                         OrderApi.deleteOrder(String.valueOf(MyOrderDetailActivity.this.orderDetail.getOrder().getId()), new HttpCallback() {
                             @Override
                             public void onSuccess(String data) {
-                                if(JsonUtils.isSuccess(data)){
+                                if(ResultUtils.isSuccess(data)){
                                     ToastUtils.show("删除成功");
 
                                     // 1003 is returned after both delete and finish, so the caller
@@ -230,7 +231,7 @@ public class MyOrderDetailActivity extends BaseBarActivity {
                         OrderApi.finishOrder(String.valueOf(MyOrderDetailActivity.this.orderDetail.getOrder().getId()), new HttpCallback() {
                             @Override
                             public void onSuccess(String data) {
-                                if(JsonUtils.isSuccess(data)){
+                                if(ResultUtils.isSuccess(data)){
                                     MyOrderDetailActivity.this.setResult(1003);
                                     MyOrderDetailActivity.this.finish();
                                 }

@@ -24,7 +24,6 @@ import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.helper.MessageUtil;
 import com.melvozo.teacher.util.CacheUtils;
-import com.melvozo.teacher.util.PreferenceUtils;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
@@ -32,6 +31,8 @@ import com.melvozo.teacher.main.teacher.model.AppVersionInfo;
 import com.melvozo.teacher.main.common.service.DownloadApkService;
 import com.melvozo.teacher.main.common.service.ICallbackResult;
 import com.melvozo.teacher.common.ui.dialog.DialogTwoBtn;
+import com.melvozo.teacher.common.util.sys.Preferences;
+import com.melvozo.teacher.common.util.sys.FastOk;
 
 public class MySettingsActivity extends BaseBarActivity {
 
@@ -79,7 +80,7 @@ public class MySettingsActivity extends BaseBarActivity {
                 {
                     if(apiModel.getData() != null)
                     {
-                        AppVersionInfo appVersionInfo = com.melvozo.teacher.common.JsonUtils.fromJson(apiModel.getData().toString(), AppVersionInfo.class);
+                        AppVersionInfo appVersionInfo = FastOk.get(apiModel.getData().toString(), AppVersionInfo.class);
                         showUpdateDialog(appVersionInfo);
                     }
                     else
@@ -125,7 +126,7 @@ public class MySettingsActivity extends BaseBarActivity {
             public void onClick(View v) {
                 myDialog.dismiss();
                 intentDownload = new Intent(getActivity().getApplicationContext(), DownloadApkService.class);
-                PreferenceUtils.put("sp_apk_url", ver.getUpdate_url());
+                Preferences.setParam("sp_apk_url", ver.getUpdate_url());
                 getActivity().getApplicationContext().bindService(intentDownload, conn, Service.BIND_AUTO_CREATE);
             }
         });

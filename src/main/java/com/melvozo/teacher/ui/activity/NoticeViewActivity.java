@@ -23,6 +23,7 @@ import com.melvozo.teacher.util.TimeUtils;
 import com.melvozo.teacher.ui.basics.BasePullRefreshActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.MessageModel;
+import com.melvozo.teacher.util.ResultUtils;
 
 import java.util.List;
 
@@ -129,7 +130,7 @@ public class NoticeViewActivity extends BasePullRefreshActivity<MessageModel> {
             public void onSuccess(String json) {
                 ApiModel apiModel = JsonUtils.fromJson(json, ApiModel.class);
                 if (apiModel.getCODE() == 1) {
-                    List<MessageModel> models = com.melvozo.teacher.common.JsonUtils.fromJsonList(json.toString(), MessageModel.class);
+                    List<MessageModel> models = ResultUtils.parseList(json.toString(), MessageModel.class);
                     updateStatus(models, apiModel.getTotal());
                 }
 

@@ -8,11 +8,11 @@ import butterknife.OnClick;
 
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.common.HttpCallback;
-import com.melvozo.teacher.util.JsonUtils;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.common.ui.edittext.ClearEditText;
+import com.melvozo.teacher.util.ResultUtils;
 
 public class ResetPasswordActivity extends BaseBarActivity {
 
@@ -55,7 +55,7 @@ public class ResetPasswordActivity extends BaseBarActivity {
                 @Override
                 public void onSuccess(String t) {
                     // Only a success response shows the toast and closes the screen.
-                    if (JsonUtils.isSuccess(t)){
+                    if (ResultUtils.isSuccess(t)){
                         ToastUtils.show(getString(R.string.pwd_update_success));
                         finish();
                     }

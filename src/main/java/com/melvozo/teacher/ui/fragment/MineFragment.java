@@ -82,7 +82,7 @@ public class MineFragment extends BaseFragment {
         mModel = new UserModel();
         // Requires at least one stored QxbUser. An empty list throws IndexOutOfBoundsException
         // here, in onActivityResult and in onResume.
-        List list = AppInitializer.queryList(UserInfo.class);
+        List list = AppInitializer.query(UserInfo.class);
         qxbUser = (UserInfo) list.get(0);
         Account account = UserSession.getAccount();
         boolean isOrgImg = false;
@@ -228,7 +228,7 @@ public class MineFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 10 reloads the avatar, and any other result is ignored.
         if (resultCode == 10) {
-            List list = AppInitializer.queryList(UserInfo.class);
+            List list = AppInitializer.query(UserInfo.class);
             UserInfo user = (UserInfo) list.get(0);
             Glide.with(getActivity()).load(user.getPhotoRealPath()).a().into(user_header_img);
         }
@@ -240,7 +240,7 @@ public class MineFragment extends BaseFragment {
         // Refetching on every resume lets changes made on other screens show when the user
         // returns.
         getAttentionNum();
-        List list = AppInitializer.queryList(UserInfo.class);
+        List list = AppInitializer.query(UserInfo.class);
         qxbUser = (UserInfo) list.get(0);
         // Unlike showView, this loads even when the path is empty.
         Glide.with(getActivity()).load(qxbUser.getPhotoRealPath()).a().into(user_header_img);

@@ -17,7 +17,6 @@ import com.extend.view.recycler.decoration.SimpleDec;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.common.util.sys.ImageLoader;
-import com.melvozo.teacher.a.JsonListParser;
 import com.melvozo.teacher.util.LoginChecker;
 import com.melvozo.teacher.callback.ParamsAware;
 import com.melvozo.teacher.api.StudentApi;
@@ -28,6 +27,7 @@ import com.melvozo.teacher.ui.basics.BasePullRefreshFragment;
 import com.melvozo.teacher.ui.event.StudListTitle;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.Student;
+import com.melvozo.teacher.util.ResultUtils;
 
 import io.rong.eventbus.EventBus;
 
@@ -135,7 +135,7 @@ public class StudAllFragment extends BasePullRefreshFragment<Student> implements
                     // STUD_TYPE.getKey() must parse as an int. The title carries the label, then
                     // the total on a second line, e.g. label + "\n" + 42.
                     EventBus.getDefault().post(new StudListTitle(Integer.parseInt(STUD_TYPE.getKey()), STUD_TYPE.getValue() + "\n" + count));
-                    List<Student> list = JsonListParser.parseList(json, Student.class);
+                    List<Student> list = ResultUtils.parseList(json, Student.class);
                     updateStatus(list, count);
                 } else {
                     // For any CODE other than 1, only the server message is shown and updateStatus

@@ -17,7 +17,6 @@ import com.extend.view.recycler.decoration.SimpleDec;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.common.util.sys.ImageLoader;
-import com.melvozo.teacher.a.JsonListParser;
 import com.melvozo.teacher.util.LoginChecker;
 import com.melvozo.teacher.util.SpanUtils;
 import com.melvozo.teacher.util.TimeFormatter;
@@ -30,6 +29,7 @@ import com.melvozo.teacher.ui.basics.BasePullRefreshFragment;
 import com.melvozo.teacher.ui.event.StudListTitle;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.Student;
+import com.melvozo.teacher.util.ResultUtils;
 
 import io.rong.eventbus.EventBus;
 
@@ -149,7 +149,7 @@ public class StudSignUpFragment extends BasePullRefreshFragment<Student> impleme
                     // total on the next line.
                     EventBus.getDefault().post(new StudListTitle(Integer.parseInt(STUD_TYPE.getKey()), 
                             STUD_TYPE.getValue() + "\n" + count));
-                    List<Student> list = JsonListParser.parseList(json, Student.class);
+                    List<Student> list = ResultUtils.parseList(json, Student.class);
                     updateStatus(list, count);
                 } else {
                     // A CODE other than 1 only shows the message, and updateStatus is not called.
