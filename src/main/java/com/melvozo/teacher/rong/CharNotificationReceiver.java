@@ -13,8 +13,8 @@ import com.melvozo.teacher.ui.activity.ChatRoomActivity;
 import com.melvozo.teacher.ui.model.ChatRoom;
 import com.melvozo.teacher.ui.model.Student;
 import com.melvozo.teacher.util.DbHelper;
-import com.melvozo.teacher.util.RequestCallback;
 import com.melvozo.teacher.util.ResultUtils;
+import com.melvozo.teacher.common.HttpCallback;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -54,7 +54,7 @@ public class CharNotificationReceiver extends PushMessageReceiver{
                 openPrivateChat(context, student);
 
             } else{
-                ApiClient.getStudentInfo(targetId, new RequestCallback() {
+                ApiClient.getStudentInfo(targetId, new HttpCallback() {
                     @Override
                     public void onSuccess(String responseJson) {
                         List<Student> list = ResultUtils.parseList(responseJson, Student.class);
@@ -102,7 +102,7 @@ public class CharNotificationReceiver extends PushMessageReceiver{
 
     private void openChatRoom(final Context context, String roomId){
         // Room details always come from the server. A null parse result opens nothing.
-        ChatRoomApi.getChatRoomInfo(roomId, new RequestCallback() {
+        ChatRoomApi.getChatRoomInfo(roomId, new HttpCallback() {
             @Override
             public void onSuccess(String responseStr) {
                 ChatRoom chatRoom = JsonUtils.fromJson(responseStr, ChatRoom.class);

@@ -89,6 +89,58 @@ public class Api {
 
     public static final String STU_QUESTIONLIST = URL + "api/school/questionList";
 
+    /**
+     * 学生（另一版本）
+     */
+
+    public static final String student_list_type = URL + "apiteacher/student/listByType"; //按类型的学生列表
+
+    public static final String student_mass_list = URL + "apiteacher/student/massList"; //群发消息的学生列表
+
+    public static final String student_file = URL + "apiteacher/student/file"; //学生档案
+
+    public static final String student_mark = URL + "apiteacher/student/mark"; //标记学生身份
+
+    public static final String list_notice_teacher = URL + "api/base/teacherNoticList"; //老师的系统通知列表
+
+    public static final String delete_notice = URL + "apiteacher/teacher/deleteNotice"; //删除通知
+
+    public static final String message_notify = URL + "apiteacher/message/notify"; //群发前发送验证码
+
+    public static final String chat_autoreply_status = URL + "apiteacher/chat/autoReplyStatus"; //自动回复状态
+
+    public static final String chat_autoreply_toggle = URL + "apiteacher/chat/toggleAutoReply"; //切换自动回复
+
+    /**
+     * 直播室
+     */
+
+    public static final String live_list = URL + "apiteacher/live/list"; //可邀请的直播室
+
+    public static final String live_my = URL + "apiteacher/live/my"; //我的直播
+
+    public static final String live_detail = URL + "apiteacher/live/detail"; //直播室详情
+
+    public static final String live_apply = URL + "apiteacher/live/apply"; //申请直播
+
+    public static final String live_mute_status = URL + "apiteacher/live/muteStatus"; //禁言状态
+
+    public static final String live_mute = URL + "apiteacher/live/mute"; //禁言/解除禁言
+
+    /**
+     * 订单
+     */
+
+    public static final String order_list = URL + "apiteacher/order/list"; //订单列表
+
+    public static final String order_detail = URL + "apiteacher/order/detail"; //订单详情
+
+    public static final String order_delete = URL + "apiteacher/order/delete"; //删除订单
+
+    public static final String order_finish = URL + "apiteacher/order/finish"; //完成订单
+
+    public static final String order_account = URL + "apiteacher/order/account"; //账户月度收入
+
     static {
 
         apiCommonList.add(login);

@@ -17,6 +17,7 @@ import com.extend.view.swipe.SwipeMenuLayout;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.common.HttpCallback;
+import com.melvozo.teacher.common.config.Api;
 import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.helper.MessageUtil;
 import com.melvozo.teacher.util.TimeUtils;
@@ -43,11 +44,11 @@ public class NoticeViewActivity extends BasePullRefreshActivity<MessageModel> {
         switch (type) {
             case "1":
                 setTitle("系统通知");
-                url = "http://api.campus.example/api/base/teacherNoticList";
+                url = Api.list_notice_teacher;
                 break;
             case "2":
                 setTitle("推送消息");
-                url = "http://api.campus.example/apiteacher/teacher/noticlist";
+                url = Api.list_notice_sch;
                 break;
             default:
                 setTitle("消息");

@@ -39,7 +39,7 @@ import com.melvozo.teacher.ui.model.SendMsgStudentModel;
 import com.melvozo.teacher.ui.model.Student;
 import com.melvozo.teacher.ui.view.dialog.PopupDialog;
 import com.melvozo.teacher.util.AccountHelper;
-import com.melvozo.teacher.util.ResponseCallback;
+import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.util.SpanUtils;
 import com.melvozo.teacher.widget.LoadingDialog;
 import com.melvozo.teacher.util.ToastUtils;
@@ -374,7 +374,7 @@ public class SendMsgStudentFragment extends BaseFragment {
         // Nothing to load until childInit has built params.
         if (params == null) return;
         dialog.showLoading();
-        StudentApi.loadStudents(params, new ResponseCallback(SendMsgStudentFragment.this) {
+        StudentApi.loadStudents(params, new HttpCallback(SendMsgStudentFragment.this) {
             @Override
             public void onSuccess(String result) {
                 ApiModel apiModel = JsonUtils.fromJson(result, ApiModel.class);

@@ -1,0 +1,126 @@
+package com.melvozo.teacher.api;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.alibaba.fastjson.JSON;
+import com.melvozo.teacher.App;
+import com.melvozo.teacher.common.HttpCallback;
+import com.melvozo.teacher.common.config.Api;
+import com.melvozo.teacher.common.config.Constant;
+import com.melvozo.teacher.common.util.http.HttpManager;
+import com.melvozo.teacher.common.util.sys.Preferences;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 通用接口：登录、账户、通知、版本、上传
+ */
+public class ApiClient {
+
+    /**
+     * 请求参数：当前账户 account_id 加上成对给出的键值
+     */
+    static Map<String, String> params(String... keyValues) {
+        Map<String, String> params = new HashMap<>();
+        params.put("account_id", String.valueOf(Preferences.getParam(Constant.SP_CUR_ACCOUNT_ID, "")));
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        return params;
+    }
+
+    static void post(String url, Map<String, String> params, HttpCallback callback) {
+        HttpManager.postAsyn(url, callback, params);
+    }
+
+    /**
+     * 成功时只把返回的 data 交给 onSuccess
+     */
+    static void postData(String url, Map<String, String> params, final HttpCallback callback) {
+        post(url, params, new HttpCallback() {
+            @Override
+            public void onSuccess(String result) {
+                callback.onSuccess(JSON.parseObject(result).getString("data"));
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                callback.onFailure(msg);
+            }
+        });
+    }
+
+    public static void login(String account, String pwd, HttpCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("login_name", account);
+        params.put("login_pwd", pwd);
+        postData(Api.NEW_LOGIN_TEA, params, callback);
+    }
+
+    /**
+     * 记下当前账户，之后的请求都带上它
+     */
+    public static void setCurrentAccount(Context context, String accountId) {
+        Preferences.setParam(Constant.SP_CUR_ACCOUNT_ID, accountId);
+    }
+
+    public static void saveAccountId(Context context, String accountId) {
+        setCurrentAccount(context, accountId);
+    }
+
+    public static void resetPassword(String phone, String password, String code, HttpCallback callback) {
+        post(Api.update_password, params("tel", phone, "password", password, "smsCode", code), callback);
+    }
+
+    /**
+     * 关注、沟通、浏览人数
+     */
+    public static void get(HttpCallback callback) {
+        postData(Api.teacher_chatnum, params(), callback);
+    }
+
+    public static void getStudentInfo(String accountId, HttpCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("account_id", accountId);
+        post(Api.student_list_only, params, callback);
+    }
+
+    public static void getAppVersion(HttpCallback callback) {
+        int versionCode = 0;
+        try {
+            versionCode = App.getInstance().getPackageManager().getPackageInfo(App.getInstance().getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        post(Api.update_version, params("client_type", "2", "version_code", String.valueOf(versionCode)), callback);
+    }
+
+    public static void getNotices(String url, String page, HttpCallback callback) {
+        post(url, params("page", page), callback);
+    }
+
+    public static void deleteNotice(String id, String userId, HttpCallback callback) {
+        post(Api.delete_notice, params("id", id, "user_id", userId), callback);
+    }
+
+    public static void getPushNotices(HttpCallback callback) {
+        post(Api.school_newnotic, params(), callback);
+    }
+
+    public static void getSysNotices(HttpCallback callback) {
+        post(Api.base_newnotic, params(), callback);
+    }
+
+    public static void uploadPhoto(File file, HttpCallback callback) throws IOException {
+        HttpManager.postAsyn2(Api.upload_user_avator, callback, file, "user_avator",
+                new HttpManager.Param("account_id", params().get("account_id")));
+    }
+
+    public static void upload(File file, HttpCallback callback) throws IOException {
+        uploadPhoto(file, callback);
+    }
+}

@@ -1,0 +1,68 @@
+package com.melvozo.teacher.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.melvozo.teacher.common.util.http.HttpManager;
+import com.squareup.okhttp.Request;
+
+import java.io.IOException;
+
+/**
+ * 接口回调（主线程）：CODE 为 0 或无法解析时回调 onFailure(msg)，否则 onSuccess(返回内容)；
+ * 传入的页面已关闭时不再回调
+ */
+public abstract class HttpCallback implements HttpManager.StringCallback {
+
+    private Activity activity;
+    private Fragment fragment;
+
+    public HttpCallback() {
+    }
+
+    public HttpCallback(Context context) {
+        if (context instanceof Activity) {
+            activity = (Activity) context;
+        }
+    }
+
+    public HttpCallback(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public abstract void onSuccess(String result);
+
+    public abstract void onFailure(String msg);
+
+    @Override
+    public void onFailure(Request request, IOException e) {
+        if (alive()) {
+            onFailure(String.valueOf(e.getMessage()));
+        }
+    }
+
+    @Override
+    public void onResponse(String response) {
+        if (!alive()) {
+            return;
+        }
+        JSONObject json;
+        try {
+            json = JSON.parseObject(response);
+        } catch (RuntimeException e) {
+            json = null;
+        }
+        if (json == null || json.getIntValue("CODE") == 0) {
+            onFailure(json == null ? response : json.getString("msg"));
+        } else {
+            onSuccess(response);
+        }
+    }
+
+    private boolean alive() {
+        return (activity == null || !activity.isFinishing()) && (fragment == null || fragment.isAdded());
+    }
+}
