@@ -94,7 +94,7 @@ public class BackendServer {
             if (path.startsWith("files/") && files.containsKey(path)) {
                 out = files.get(path);
                 type = "application/octet-stream";
-            } else if (path.endsWith("/detail") && path.contains("otic")) {
+            } else if (path.equals("api/view/notic/detail") || path.equals("apiteacher/view/teacherNotice/detail")) {
                 JSONObject n = find("notices", "id", s(p, "id"));
                 if (n != null) n.put("is_read", 1);
                 out = ("<html><body><h3>" + (n == null ? "通知不存在" : n.getString("title") + "</h3><p>" + n.getString("content"))

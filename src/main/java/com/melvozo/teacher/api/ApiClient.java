@@ -3,13 +3,14 @@ package com.melvozo.teacher.api;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.alibaba.fastjson.JSON;
 import com.melvozo.teacher.App;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.common.config.Api;
 import com.melvozo.teacher.common.config.Constant;
 import com.melvozo.teacher.common.util.http.HttpManager;
+import com.melvozo.teacher.common.util.sys.FastOk;
 import com.melvozo.teacher.common.util.sys.Preferences;
+import com.melvozo.teacher.main.common.model.ApiModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,7 +45,7 @@ public class ApiClient {
         post(url, params, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
-                callback.onSuccess(JSON.parseObject(result).getString("data"));
+                callback.onSuccess(FastOk.get(result, ApiModel.class).getData());
             }
 
             @Override

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.melvozo.teacher.common.util.http.HttpManager;
+import com.melvozo.teacher.common.util.sys.FastOk;
+import com.melvozo.teacher.main.common.model.ApiModel;
 import com.squareup.okhttp.Request;
 
 import java.io.IOException;
@@ -49,14 +49,9 @@ public abstract class HttpCallback implements HttpManager.StringCallback {
         if (!alive()) {
             return;
         }
-        JSONObject json;
-        try {
-            json = JSON.parseObject(response);
-        } catch (RuntimeException e) {
-            json = null;
-        }
-        if (json == null || json.getIntValue("CODE") == 0) {
-            onFailure(json == null ? response : json.getString("msg"));
+        ApiModel apiModel = FastOk.get(response, ApiModel.class);
+        if (apiModel == null || apiModel.getCODE() == 0) {
+            onFailure(apiModel == null ? response : apiModel.getMsg());
         } else {
             onSuccess(response);
         }

@@ -104,6 +104,10 @@ public class HttpManager {
 
             @Override
             public void onResponse(Response response) {
+                if (!response.isSuccessful()) {
+                    onFailure(request, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 try {
                     final String body = response.body().string();
                     handler.post(new Runnable() {
