@@ -96,7 +96,7 @@ public class BackendServer {
                 type = "application/octet-stream";
             } else if (path.equals("api/view/notic/detail") || path.equals("apiteacher/view/teacherNotice/detail")) {
                 JSONObject n = find("notices", "id", s(p, "id"));
-                if (n != null) n.put("is_read", 1);
+                if (n != null) synchronized (BackendServer.class) { n.put("is_read", 1); }
                 out = ("<html><body><h3>" + (n == null ? "通知不存在" : n.getString("title") + "</h3><p>" + n.getString("content"))
                         + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html;charset=utf-8";
@@ -458,7 +458,7 @@ public class BackendServer {
             JSONObject e = entity(p);
             if (e == null) return fail("账户不存在");
             JSONObject r = new JSONObject();
-            r.put("is_open", true);
+            r.put("is_open", e.getBooleanValue("auto_reply_open"));
             r.put("autoReply", e.getIntValue("autoReply"));
             return ok(r);
         });
@@ -472,6 +472,7 @@ public class BackendServer {
             JSONObject e = find("entities", "id", s(p, "teacher_id"));
             if (e == null) return fail("用户不存在");
             if (e.getIntValue("mass_sent") >= 3) return fail("本周群发次数已用完");
+            e.put("mass_sent", e.getIntValue("mass_sent") + 1);
             smsCodes.put(e.getString("phone"), String.format("%06d", random.nextInt(1000000)));
             return ok(null);
         });
