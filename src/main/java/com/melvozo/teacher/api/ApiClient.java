@@ -56,10 +56,7 @@ public class ApiClient {
     }
 
     public static void login(String account, String pwd, HttpCallback callback) {
-        Map<String, String> params = new HashMap<>();
-        params.put("login_name", account);
-        params.put("login_pwd", pwd);
-        postData(Api.NEW_LOGIN_TEA, params, callback);
+        postData(Api.NEW_LOGIN_TEA, params("login_name", account, "login_pwd", pwd), callback);
     }
 
     /**
@@ -85,9 +82,7 @@ public class ApiClient {
     }
 
     public static void getStudentInfo(String accountId, HttpCallback callback) {
-        Map<String, String> params = new HashMap<>();
-        params.put("account_id", accountId);
-        post(Api.student_list_only, params, callback);
+        post(Api.student_list_only, params("account_id", accountId), callback);
     }
 
     public static void getAppVersion(HttpCallback callback) {
