@@ -13,8 +13,8 @@ import com.melvozo.teacher.ui.activity.ChatRoomActivity;
 import com.melvozo.teacher.ui.model.ChatRoom;
 import com.melvozo.teacher.ui.model.Student;
 import com.melvozo.teacher.util.DbHelper;
-import com.melvozo.teacher.util.JsonParser;
-import com.melvozo.teacher.util.RequestCallback;
+import com.melvozo.teacher.util.ResultUtils;
+import com.melvozo.teacher.common.HttpCallback;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -54,10 +54,10 @@ public class CharNotificationReceiver extends PushMessageReceiver{
                 openPrivateChat(context, student);
 
             } else{
-                ApiClient.getStudentInfo(targetId, new RequestCallback() {
+                ApiClient.getStudentInfo(targetId, new HttpCallback() {
                     @Override
                     public void onSuccess(String responseJson) {
-                        List<Student> list = JsonParser.parseList(responseJson, Student.class);
+                        List<Student> list = ResultUtils.parseList(responseJson, Student.class);
                         if(list != null && list.size() > 0){
                             Student student = list.get(0);
                             // Only the first returned student is used. Saving it lets the next
@@ -102,7 +102,7 @@ public class CharNotificationReceiver extends PushMessageReceiver{
 
     private void openChatRoom(final Context context, String roomId){
         // Room details always come from the server. A null parse result opens nothing.
-        ChatRoomApi.getChatRoomInfo(roomId, new RequestCallback() {
+        ChatRoomApi.getChatRoomInfo(roomId, new HttpCallback() {
             @Override
             public void onSuccess(String responseStr) {
                 ChatRoom chatRoom = JsonUtils.fromJson(responseStr, ChatRoom.class);

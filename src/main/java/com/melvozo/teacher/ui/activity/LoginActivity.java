@@ -19,15 +19,15 @@ import com.extend.app.AppManager;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.common.HttpCallback;
-import com.extend.util.JsonUtils;
-import com.melvozo.teacher.common.PwdEncryptor;
+import com.melvozo.teacher.util.JsonUtils;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseActivity;
 import com.melvozo.teacher.main.common.model.Account;
-import com.melvozo.teacher.ui.model.QxbUser;
+import com.melvozo.teacher.main.common.model.UserInfo;
 import com.melvozo.teacher.common.ui.edittext.ClearEditText;
 import com.melvozo.teacher.ui.view.ResizeLinearLayout;
+import com.melvozo.teacher.common.util.sys.MD5Util;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -109,16 +109,16 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 showWaitingDialog();
-                final String finalPwd = PwdEncryptor.encrypt(pwd);
+                final String finalPwd = MD5Util.MD5(pwd);
                 ApiClient.login(account, finalPwd, new HttpCallback(getActivity()) {
                     @Override
                     public void onSuccess(String rjson) {
                         LoginActivity.this.dissWaitingDialog();
-                        QxbUser qxbUser = JsonUtils.fromJson(rjson, QxbUser.class);
+                        UserInfo qxbUser = JsonUtils.fromJson(rjson, UserInfo.class);
                         if (qxbUser != null) {
                             sharedUtils.put("sp_account", account);
                             qxbUser.setLogin_pwd(finalPwd);
-                            AppInitializer.delete(QxbUser.class, "phone", new String[]{qxbUser.getPhone()});
+                            AppInitializer.delete(UserInfo.class, "phone", new String[]{qxbUser.getPhone()});
                             AppInitializer.save(qxbUser);
                             List<Account> accountList = qxbUser.getAccountList();
                             switch (accountList.size()) {

@@ -17,12 +17,14 @@ import com.extend.view.swipe.SwipeMenuLayout;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.common.HttpCallback;
+import com.melvozo.teacher.common.config.Api;
 import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.helper.MessageUtil;
 import com.melvozo.teacher.util.TimeUtils;
 import com.melvozo.teacher.ui.basics.BasePullRefreshActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.MessageModel;
+import com.melvozo.teacher.util.ResultUtils;
 
 import java.util.List;
 
@@ -42,11 +44,11 @@ public class NoticeViewActivity extends BasePullRefreshActivity<MessageModel> {
         switch (type) {
             case "1":
                 setTitle("系统通知");
-                url = "http://api.campus.example/api/base/teacherNoticList";
+                url = Api.list_notice_teacher;
                 break;
             case "2":
                 setTitle("推送消息");
-                url = "http://api.campus.example/apiteacher/teacher/noticlist";
+                url = Api.list_notice_sch;
                 break;
             default:
                 setTitle("消息");
@@ -129,7 +131,7 @@ public class NoticeViewActivity extends BasePullRefreshActivity<MessageModel> {
             public void onSuccess(String json) {
                 ApiModel apiModel = JsonUtils.fromJson(json, ApiModel.class);
                 if (apiModel.getCODE() == 1) {
-                    List<MessageModel> models = JsonUtils.fromJsonList(json.toString(), MessageModel.class);
+                    List<MessageModel> models = ResultUtils.parseList(json.toString(), MessageModel.class);
                     updateStatus(models, apiModel.getTotal());
                 }
 
