@@ -1,0 +1,23 @@
+// Stand-in for the IM SDK's input providers (io.rong.imkit.widget.provider.InputProvider).
+package io.rong.imkit.widget.provider;
+
+import io.rong.imkit.RongContext;
+
+public abstract class InputProvider {
+    private final RongContext context;
+
+    public InputProvider(RongContext context) {
+        this.context = context;
+    }
+
+    public RongContext getContext() {
+        return context;
+    }
+
+    /** An extra input (picture, camera...) offered beside the text input. */
+    public static abstract class ExtendProvider extends InputProvider {
+        public ExtendProvider(RongContext context) {
+            super(context);
+        }
+    }
+}
