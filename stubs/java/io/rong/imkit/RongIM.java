@@ -75,7 +75,7 @@ public class RongIM {
         }
     }
 
-    private static final RongIM instance = new RongIM();
+    private static RongIM instance = new RongIM();
     private static final Map<Class<?>, IContainerItemProvider.MessageProvider> providers = new HashMap<>();
     private static final Map<Conversation.ConversationType, InputProvider.ExtendProvider[]> extendProviders = new HashMap<>();
     private static final IContainerItemProvider.MessageProvider defaultProvider = new DefaultMessageProvider();
@@ -94,8 +94,15 @@ public class RongIM {
         });
     }
 
+    /** Starts the kit afresh: a new client, no providers or listeners yet. */
     public static void init(Context context) {
         RongContext.init(context);
+        RongIMClient.init(context);
+        instance = new RongIM();
+        providers.clear();
+        extendProviders.clear();
+        userInfoProvider = null;
+        behaviorListener = null;
     }
 
     public static RongIM getInstance() {

@@ -1,6 +1,8 @@
 // Stand-in for the IM SDK's client (io.rong.imlib.RongIMClient), talking to the in-process ImCloud.
 package io.rong.imlib;
 
+import android.content.Context;
+
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
@@ -41,11 +43,20 @@ public class RongIMClient {
         boolean onReceived(Message message, int left);
     }
 
-    private static final RongIMClient instance = new RongIMClient();
+    private static RongIMClient instance;
     private static final Set<Class<?>> messageTypes = ConcurrentHashMap.newKeySet();
     private static OnReceiveMessageListener receiveMessageListener;
 
     static {
+        init(null);
+    }
+
+    /** A fresh client, as in a newly started app: not connected, no listeners, only the built-in message types. */
+    public static void init(Context context) {
+        if (instance != null && instance.userId != null) ImCloud.disconnect(instance.userId);
+        instance = new RongIMClient();
+        receiveMessageListener = null;
+        messageTypes.clear();
         messageTypes.addAll(Arrays.asList(TextMessage.class, ImageMessage.class, VoiceMessage.class));
     }
     private ConnectionStatusListener connectionStatusListener;
