@@ -118,10 +118,6 @@ public class RongIM {
         return RongIMClient.getInstance();
     }
 
-    public void disconnect() {
-        RongIMClient.getInstance().disconnect();
-    }
-
     public void logout() {
         RongIMClient.getInstance().logout();
     }

@@ -33,6 +33,7 @@ public class ImCloud {
     private static final Map<String, Map<String, Conv>> stores = new HashMap<>();
     private static final Map<String, RongIMClient> online = new HashMap<>();
     private static int lastId;
+    private static long lastTime;
 
     /** The backend calls this when it issues a chat token for a user. */
     public static synchronized void putToken(String token, String userId) {
@@ -83,6 +84,11 @@ public class ImCloud {
         online.remove(userId);
     }
 
+    /** The current time, later than any time given before, so times order messages. */
+    static synchronized long now() {
+        return lastTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+    }
+
     static synchronized Map<String, Conv> store(String userId) {
         Map<String, Conv> s = stores.get(userId);
         if (s == null) {
@@ -120,7 +126,7 @@ public class ImCloud {
 
     /** Stores a sent message for its sender and hands a copy, decoded from its payload, to a private receiver. */
     static Message post(Message m) {
-        long now = System.currentTimeMillis();
+        long now = now();
         m.setSentTime(now);
         m.setReceivedTime(now);
         m.setMessageDirection(Message.MessageDirection.SEND);

@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RongIMClient {
-    public enum ErrorCode {UNKNOWN, NOT_CONNECTED}
+    public enum ErrorCode {NOT_CONNECTED}
 
     public static abstract class ResultCallback<T> {
         public abstract void onSuccess(T t);
@@ -93,10 +93,6 @@ public class RongIMClient {
         changeListeners.remove(r);
     }
 
-    public String getCurrentUserId() {
-        return userId;
-    }
-
     public void connect(String token, final ConnectCallback callback) {
         if (userId != null) {
             ImCloud.disconnect(userId);
@@ -147,13 +143,14 @@ public class RongIMClient {
         for (Runnable r : changeListeners) r.run();
     }
 
-    private <T> void answer(final ResultCallback<T> callback, final T result) {
+    /** Answers on the main thread; after a change, the change listeners run too. */
+    private <T> void answer(final ResultCallback<T> callback, final T result, final boolean change) {
         ImCloud.onMain(() -> {
             if (callback != null) {
                 if (userId == null) callback.onError(ErrorCode.NOT_CONNECTED);
                 else callback.onSuccess(result);
             }
-            changed();
+            if (change) changed();
         });
     }
 
@@ -202,7 +199,7 @@ public class RongIMClient {
                 if (all.get(i).getReceivedTime() == timeStamp) from = i + 1;
             }
         }
-        answer(callback, new ArrayList<>(all.subList(from, Math.min(all.size(), from + count))));
+        answer(callback, new ArrayList<>(all.subList(from, Math.min(all.size(), from + count))), false);
     }
 
     public void removeConversation(Conversation.ConversationType type, String targetId, ResultCallback<Boolean> callback) {
@@ -211,20 +208,20 @@ public class RongIMClient {
             c.removed = true;
             c.unread = 0;
         }
-        answer(callback, true);
+        answer(callback, true, true);
     }
 
     public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean top, ResultCallback<Boolean> callback) {
         if (userId != null) {
             ImCloud.conv(userId, type, targetId).top = top;
         }
-        answer(callback, true);
+        answer(callback, true, true);
     }
 
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
         if (userId != null && ImCloud.conv(userId, type, targetId).unread > 0) {
             ImCloud.conv(userId, type, targetId).unread = 0;
-            answer(null, null);
+            answer(null, null, true);
         }
     }
 
@@ -250,7 +247,7 @@ public class RongIMClient {
         m.setMessageDirection(direction);
         m.setSentStatus(sentStatus);
         m.setReceivedStatus(receivedStatus);
-        m.setSentTime(System.currentTimeMillis());
+        m.setSentTime(ImCloud.now());
         m.setReceivedTime(m.getSentTime());
         return ImCloud.keep(userId, targetId, m);
     }
@@ -260,18 +257,18 @@ public class RongIMClient {
         Message.MessageDirection direction = senderUserId != null && senderUserId.equals(userId)
                 ? Message.MessageDirection.SEND : Message.MessageDirection.RECEIVE;
         Message m = insert(type, senderUserId, targetId, content, direction, Message.SentStatus.SENT, new Message.ReceivedStatus(1));
-        answer(null, null);
+        answer(null, null, true);
         return m;
     }
 
     public void insertOutgoingMessage(Conversation.ConversationType type, String targetId, Message.SentStatus sentStatus,
                                       MessageContent content, ResultCallback<Message> callback) {
-        answer(callback, insert(type, userId, targetId, content, Message.MessageDirection.SEND, sentStatus, new Message.ReceivedStatus(1)));
+        answer(callback, insert(type, userId, targetId, content, Message.MessageDirection.SEND, sentStatus, new Message.ReceivedStatus(1)), true);
     }
 
     public void insertIncomingMessage(Conversation.ConversationType type, String targetId, String senderUserId,
                                       Message.ReceivedStatus receivedStatus, MessageContent content, ResultCallback<Message> callback) {
-        answer(callback, insert(type, senderUserId, targetId, content, Message.MessageDirection.RECEIVE, Message.SentStatus.SENT, receivedStatus));
+        answer(callback, insert(type, senderUserId, targetId, content, Message.MessageDirection.RECEIVE, Message.SentStatus.SENT, receivedStatus), true);
     }
 
     public void sendMessage(final Message message, String pushContent, String pushData, final IRongCallback.ISendMessageCallback callback) {
@@ -305,6 +302,6 @@ public class RongIMClient {
                 }
             }
         }
-        answer(callback, true);
+        answer(callback, true, true);
     }
 }
