@@ -92,6 +92,13 @@ public class RongIM {
         RongIMClient.getInstance().addChangeListener(() -> {
             for (UnreadWatch w : unreadWatches.values().toArray(new UnreadWatch[0])) w.check();
         });
+        // a received message's sender is known from the info it carries, else from the user info provider
+        RongIMClient.getInstance().addReceiveListener((message, left) -> {
+            UserInfo attached = message.getContent().getUserInfo();
+            if (attached != null) refreshUserInfoCache(attached);
+            else getUserInfo(message.getSenderUserId());
+            return false;
+        });
     }
 
     /** Starts the kit afresh: a new client, no providers or listeners yet. */

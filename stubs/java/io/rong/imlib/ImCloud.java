@@ -106,7 +106,7 @@ public class ImCloud {
         return c;
     }
 
-    /** Keeps m in owner's conversation with targetId as the tag's flag says; unread counts only count. */
+    /** Keeps m in owner's conversation with targetId if its tag's flag persists it; a received unread message of a counted type adds to the unread count. */
     static synchronized Message keep(String owner, String targetId, Message m) {
         m.setMessageId(++lastId);
         m.setTargetId(targetId);

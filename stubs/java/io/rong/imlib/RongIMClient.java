@@ -61,6 +61,7 @@ public class RongIMClient {
     }
     private ConnectionStatusListener connectionStatusListener;
     private final List<Runnable> changeListeners = new CopyOnWriteArrayList<>();
+    private final List<OnReceiveMessageListener> kitReceivers = new CopyOnWriteArrayList<>();
     private volatile String userId;
 
     public static RongIMClient getInstance() {
@@ -91,6 +92,11 @@ public class RongIMClient {
 
     public void removeChangeListener(Runnable r) {
         changeListeners.remove(r);
+    }
+
+    /** For the kit: runs on the main thread after the app's receive listener. */
+    public void addReceiveListener(OnReceiveMessageListener listener) {
+        kitReceivers.add(listener);
     }
 
     public void connect(String token, final ConnectCallback callback) {
@@ -135,6 +141,7 @@ public class RongIMClient {
     void received(final Message message) {
         ImCloud.onMain(() -> {
             if (receiveMessageListener != null) receiveMessageListener.onReceived(message, 0);
+            for (OnReceiveMessageListener l : kitReceivers) l.onReceived(message, 0);
             changed();
         });
     }
