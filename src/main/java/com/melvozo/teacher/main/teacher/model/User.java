@@ -146,6 +146,10 @@ public class User extends BaseUser implements IAdmin, Parcelable {
         this.school_id = school_id;
     }
 
+    public String getSchool_name() {
+        return school_name;
+    }
+
     public void setSchool_name(String school_name) {
         this.school_name = school_name;
     }
