@@ -71,7 +71,7 @@ public class ArchivesView extends IContainerItemProvider.MessageProvider<Archive
         StudFile archives = message.getStudFile();
         StudFileDetail baseInfo = archives.getBaseInfo();
 
-        ImageLoader.load(view.getContext(), baseInfo.getPicRealPath(), holder.image1);
+        ImageLoader.loadImage(view.getContext(), baseInfo.getPicRealPath(), holder.image1);
 
         holder.text1.setText(baseInfo.getStu_name());
 

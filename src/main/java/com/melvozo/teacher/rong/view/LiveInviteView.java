@@ -99,7 +99,7 @@ public class LiveInviteView extends IContainerItemProvider.MessageProvider<LiveI
         else {
             view.setVisibility(View.VISIBLE);
 
-            ImageLoader.load(view.getContext(), chatRoom.getCoverImgRealPath(), holder.image1);
+            ImageLoader.loadImage(view.getContext(), chatRoom.getCoverImgRealPath(), holder.image1);
 
             // The start time is treated as epoch milliseconds, formatted as "yyyy-MM-dd HH:mm"
             // into live_time. It uses the context saved by newView.
@@ -174,7 +174,7 @@ public class LiveInviteView extends IContainerItemProvider.MessageProvider<LiveI
                                     String loadUrl = String.format(context.getString(R.string.live_history), chatRoom.getId(), UserSession.getToken(), System.currentTimeMillis());
                                     loadUrl = "https://api.example/" + loadUrl;
                                     attr.setUrl(loadUrl);
-                                    attr.setSummary(AppInfo.getSummary());
+                                    attr.setSummary(AppInfo.getAppSummary());
                                     ActivityNavigator.startActivity((Activity) context, WebActivity.class, "WebAttr", attr);
                                     break;
                             }

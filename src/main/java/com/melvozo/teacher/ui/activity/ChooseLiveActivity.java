@@ -52,7 +52,7 @@ public class ChooseLiveActivity extends BasePullRefreshActivity<ChatRoom> {
             @Override
             protected void convert(ViewHolder holder, int position) {
                 ChatRoom chatroom = getItem(position);
-                ImageLoader.display(getActivity(), chatroom.getCoverImgRealPath(), (RoundedImageView) holder.getView(R.id.image1));
+                ImageLoader.loadImage(getActivity(), chatroom.getCoverImgRealPath(), (RoundedImageView) holder.getView(R.id.image1));
                 // The start time is read as epoch milliseconds and substituted into the live_time
                 // string resource.
                 holder.setText(R.id.text1, String.format(getString(R.string.live_time), dateFormat.format(new Date(chatroom.getLive_start_time()))));

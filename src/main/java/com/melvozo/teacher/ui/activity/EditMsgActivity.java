@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.api.MessageApi;
 import com.melvozo.teacher.common.HttpCallback;
-import com.melvozo.teacher.common.UserManager;
+import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.ui.dialogFragment.SendCodeDialogFragment;
 import com.melvozo.teacher.ui.event.StartSend;
 import com.melvozo.teacher.ui.model.Student;
-import com.melvozo.teacher.util.ToastUtil;
+import com.melvozo.teacher.util.ToastUtils;
 
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
@@ -101,7 +101,7 @@ public class EditMsgActivity extends BaseBarActivity {
         // The send-code dialog opens only after the notify request succeeds. A failure only shows
         // the returned message.
         getToolbarRight().setOnClickListener(v -> {
-            MessageApi.notifyMessage(String.valueOf(UserManager.getInstance().getId()), new HttpCallback(activity) {
+            MessageApi.notifyMessage(String.valueOf(UserSession.getAccount().getId()), new HttpCallback(activity) {
                 @Override
                 public void onSuccess(String s) {
                     sendCodeDialogFragment.show(activity.getSupportFragmentManager(), "");
@@ -109,7 +109,7 @@ public class EditMsgActivity extends BaseBarActivity {
 
                 @Override
                 public void onFailure(String msg) {
-                    ToastUtil.show(msg);
+                    ToastUtils.show(msg);
                 }
             });
         });

@@ -17,11 +17,11 @@ import com.extend.json.JsonUtil;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.api.UserApi;
 import com.melvozo.teacher.common.HttpCallback;
-import com.melvozo.teacher.helper.ToastHelper;
+import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.common.ui.edittext.ClearEditText;
-import com.melvozo.teacher.util.ToastUtil;
+import com.melvozo.teacher.util.ToastUtils;
 
 /**
  * Screen that submits one free-text feedback message.
@@ -68,7 +68,7 @@ public class FeedbackActivity extends BaseActivity {
                 // Whitespace-only input counts as empty and is never sent.
                 String s = feedback.getText().toString().trim();
                 if (TextUtils.isEmpty(s)) {
-                    ToastHelper.show(getApplicationContext(), "反馈信息为空！");
+                    ToastUtils.show(getApplicationContext(), "反馈信息为空！");
                 } else {
                     showFeedBack();
                 }
@@ -92,11 +92,11 @@ public class FeedbackActivity extends BaseActivity {
                         // CODE 1 means accepted: the field is cleared and the keyboard hidden. Any
                         // other code shows the server's message.
                         if (apiModel.getCODE() == 1) {
-                            ToastUtil.show("感谢您对我们工作的支持！");
+                            ToastUtils.show("感谢您对我们工作的支持！");
                             feedback.setText("");
                             imm.hideSoftInputFromWindow(feedback.getWindowToken(), 0);
                         } else {
-                            ToastUtil.show(apiModel.getMsg());
+                            ToastUtils.show(apiModel.getMsg());
                         }
                     }
                 });

@@ -17,7 +17,7 @@ import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.common.ResultHelper;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.common.ui.edittext.ClearEditText;
-import com.melvozo.teacher.util.ToastUtil;
+import com.melvozo.teacher.util.ToastUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -71,7 +71,7 @@ public class ForgetPasswordActivity extends BaseBarActivity {
             return;
         }
         if (!rightPhone(phone)) {
-            ToastUtil.show(getString(R.string.phone_must_be_right));
+            ToastUtils.show(getString(R.string.phone_must_be_right));
             return;
         }
         showWaitingDialog();
@@ -80,14 +80,14 @@ public class ForgetPasswordActivity extends BaseBarActivity {
             public void onSuccess(String result) {
                 dissWaitingDialog();
                 if (ResultHelper.isSuccess(result)) {
-                    ToastUtil.show("验证码已成功发送至您的手机");
+                    ToastUtils.show("验证码已成功发送至您的手机");
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 dissWaitingDialog();
-                ToastUtil.show(getString(R.string.net_error_or_service_exception));
+                ToastUtils.show(getString(R.string.net_error_or_service_exception));
             }
         });
     }
@@ -98,15 +98,15 @@ public class ForgetPasswordActivity extends BaseBarActivity {
         String code = edit2.getText().toString().replaceAll(" ", "");
 
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(phone)) {
-            ToastUtil.show(getString(R.string.phone_must_not_be_empty));
+            ToastUtils.show(getString(R.string.phone_must_not_be_empty));
             return;
         }
         if (!rightPhone(phone)) {
-            ToastUtil.show(getString(R.string.phone_must_be_right));
+            ToastUtils.show(getString(R.string.phone_must_be_right));
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.show(getString(R.string.code_must_be_right));
+            ToastUtils.show(getString(R.string.code_must_be_right));
             return;
         }
         Intent intent = new Intent(getActivity(), ResetPasswordActivity.class);

@@ -17,7 +17,7 @@ import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.api.ApiClient;
-import com.melvozo.teacher.helper.MessageUtil;
+import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.e.SpUtils;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
@@ -96,7 +96,7 @@ public class MyMessageActivity extends BaseBarActivity {
                         }
                     });
                 }else{
-                    MessageUtil.show(getActivity(),apiModel.getMsg());
+                    ToastUtils.show(getActivity(),apiModel.getMsg());
                 }
             }
 
@@ -116,7 +116,7 @@ public class MyMessageActivity extends BaseBarActivity {
                     @Override
                     public void run() {
                         if(apiModel.getCODE() != 1){
-                            MessageUtil.show(getActivity(),apiModel.getMsg());
+                            ToastUtils.show(getActivity(),apiModel.getMsg());
                         }
                     }
                 });

@@ -123,7 +123,7 @@ public class MyOrderDetailActivity extends BaseBarActivity {
         // Timestamps are epoch milliseconds, formatted in the device's default zone. The colon in
         // the pattern is full-width.
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy年MM月dd日    HH：mm");
-        ImageLoader.load(getActivity(), info.getStaffPic(), image1);
+        ImageLoader.loadImage(getActivity(), info.getStaffPic(), image1);
         // When this is 1, the promotional price is shown in red and the regular sell price is
         // shown struck through beside it.
         if (info.getPart_activity() == 1) {

@@ -22,7 +22,6 @@ import com.extend.util.JsonUtils;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.common.HttpCallback;
-import com.melvozo.teacher.helper.MessageUtil;
 import com.melvozo.teacher.util.CacheUtils;
 import com.melvozo.teacher.util.PreferenceUtils;
 import com.melvozo.teacher.util.ToastUtils;
@@ -73,7 +72,7 @@ public class MySettingsActivity extends BaseBarActivity {
                 ApiModel apiModel = JsonUtils.fromJson(JsonData, ApiModel.class);
                 if(apiModel.getCODE() == 0)
                 {
-                    MessageUtil.show(getActivity(), apiModel.getMsg());
+                    ToastUtils.show(getActivity(), apiModel.getMsg());
                 }
                 else
                 {
@@ -85,7 +84,7 @@ public class MySettingsActivity extends BaseBarActivity {
                     else
                     {
                         Looper.prepare();
-                        MessageUtil.show(getActivity(), apiModel.getMsg());
+                        ToastUtils.show(getActivity(), apiModel.getMsg());
                         Looper.loop();
                     }
 

@@ -18,8 +18,8 @@ import com.melvozo.teacher.R;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.util.UserSession;
-import com.melvozo.teacher.helper.MessageUtil;
-import com.melvozo.teacher.util.TimeUtils;
+import com.melvozo.teacher.util.ToastUtils;
+import com.melvozo.teacher.util.TimeFormatter;
 import com.melvozo.teacher.ui.basics.BasePullRefreshActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.MessageModel;
@@ -77,7 +77,7 @@ public class NoticeViewActivity extends BasePullRefreshActivity<MessageModel> {
                     swipeMenuLayout.setMenuEnabled(true);
                 }
                 ((TextView) holder.getView(R.id.notice_name)).setText(mModel.getTitle());
-                ((TextView) holder.getView(R.id.notice_time)).setText(TimeUtils.format(String.valueOf(mModel.getCreate_time())));
+                ((TextView) holder.getView(R.id.notice_time)).setText(TimeFormatter.format(String.valueOf(mModel.getCreate_time())));
                 holder.setOnClickListener(R.id.relative2, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -137,7 +137,7 @@ public class NoticeViewActivity extends BasePullRefreshActivity<MessageModel> {
 
             @Override
             public void onFailure(String json) {
-                MessageUtil.show(getActivity(), "网络异常！");
+                ToastUtils.show(getActivity(), "网络异常！");
             }
         });
     }

@@ -22,11 +22,10 @@ import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.api.ApiClient;
-import com.melvozo.teacher.helper.MessageUtil;
 import com.melvozo.teacher.common.ActionSheetDialog;
-import com.melvozo.teacher.common.BitmapSaver;
+import com.melvozo.teacher.common.util.sys.ConUtils;
 import com.melvozo.teacher.widget.HintDialog;
-import com.melvozo.teacher.common.LogUtil;
+import com.melvozo.teacher.common.log.AppLoggerUtils;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
@@ -82,8 +81,8 @@ public class SetPhotoActivity extends BaseBarActivity {
         setTheme(R.style.ActionSheetStyleIOS);
         // The theme is switched first so the dialog built here picks up the ActionSheet style.
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(this);
-        actionSheetDialog.addItem("取消");
-        actionSheetDialog.addItem("本地照片", "拍照");
+        actionSheetDialog.setCancelText("取消");
+        actionSheetDialog.addItems("本地照片", "拍照");
         actionSheetDialog.setOnItemClickListener(new ActionSheetDialog.OnItemClickListener() {
 
             @Override public void onItemClick(int which) {
@@ -129,7 +128,7 @@ public class SetPhotoActivity extends BaseBarActivity {
                 if (tempFilename != null) {
                     startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), tempFilename)));
                 } else {
-                    MessageUtil.show(getActivity(), R.string.have_not_find_photo);
+                    ToastUtils.show(getActivity(), R.string.have_not_find_photo);
                 }
                 break;
             case 11://本地裁剪
@@ -174,7 +173,7 @@ public class SetPhotoActivity extends BaseBarActivity {
             }
 
             // The saved path is what upload reads next.
-            filePath = BitmapSaver.save(getActivity(), bitmap, tempFilename);
+            filePath = ConUtils.saveBitmap(getActivity(), bitmap, tempFilename);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -218,7 +217,7 @@ public class SetPhotoActivity extends BaseBarActivity {
             FileInputStream fileInputStream = new FileInputStream(file);
             //获取文件大小
             int fileSize = fileInputStream.available();
-            LogUtil.log("data 文件大小" + fileSize);
+            AppLoggerUtils.d("data 文件大小" + fileSize);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -30,10 +30,9 @@ import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.api.ApiClient;
-import com.melvozo.teacher.helper.MessageUtil;
 import com.melvozo.teacher.common.ActionSheetDialog;
-import com.melvozo.teacher.common.LogUtil;
-import com.melvozo.teacher.common.BitmapSaver;
+import com.melvozo.teacher.common.log.AppLoggerUtils;
+import com.melvozo.teacher.common.util.sys.ConUtils;
 import com.melvozo.teacher.widget.ConfirmDialog;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
@@ -250,7 +249,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
                     // fixed capture path instead.
                     startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), tempFilename)));
                 } else {
-                    MessageUtil.showMessage(getActivity(), R.string.have_not_find_photo);
+                    ToastUtils.show(getActivity(), R.string.have_not_find_photo);
                 }
                 break;
             case 11:
@@ -269,7 +268,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
             if (userHeaderImg != null) {
                 userHeaderImg.setImageBitmap(bitmap);
             }
-            filePath = BitmapSaver.save(getActivity(), bitmap, tempFilename);
+            filePath = ConUtils.saveBitmap(getActivity(), bitmap, tempFilename);
             upload();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -311,7 +310,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
         try {
             fis = new FileInputStream(img);
             // The stream only serves this size log.
-            LogUtil.debug("data 文件大小" + fis.available());
+            AppLoggerUtils.d("data 文件大小" + fis.available());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

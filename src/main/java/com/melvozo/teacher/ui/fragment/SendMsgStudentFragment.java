@@ -23,7 +23,7 @@ import com.melvozo.teacher.contract.StudentListProvider;
 import com.melvozo.teacher.contract.StudentPage;
 import com.melvozo.teacher.entity.StudListAttr;
 import com.melvozo.teacher.constant.StudentListType;
-import com.melvozo.teacher.enums.StudentTabType;
+import com.melvozo.teacher.constant.StudType;
 import com.melvozo.teacher.ui.activity.ConditionActivity;
 import com.melvozo.teacher.ui.activity.EditMsgActivity;
 import com.melvozo.teacher.ui.basics.BaseFragment;
@@ -38,11 +38,11 @@ import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.SendMsgStudentModel;
 import com.melvozo.teacher.ui.model.Student;
 import com.melvozo.teacher.ui.view.dialog.PopupDialog;
-import com.melvozo.teacher.util.AccountHelper;
+import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.util.JsonUtils;
 import com.melvozo.teacher.util.ResponseCallback;
 import com.melvozo.teacher.util.SpanUtils;
-import com.melvozo.teacher.widget.LoadingDialog;
+import com.melvozo.teacher.common.ui.dialog.DialogUtils;
 import com.melvozo.teacher.util.ToastUtils;
 
 import io.rong.eventbus.EventBus;
@@ -102,11 +102,11 @@ public class SendMsgStudentFragment extends BaseFragment {
         /** 初始化 */
         fragments = new ArrayList<>();
         params = new RequestParams();
-        dialog = new LoadingDialog(getContext());
-        fragment1 = SendMsgStudAllFragment.CreateBysendCode(StudentTabType.ALL.getValue());
-        fragment2 = SendMsgStudLookMeFragment.CreateBysendCode(StudentTabType.LOOK.getValue());
-        fragment3 = SendMsgStudConcernFragment.CreateBysendCode(StudentTabType.CONCERN.getValue());
-        fragment4 = SendMsgStudSignUpFragment.CreateBysendCode(StudentTabType.SUBSCRIBE.getValue());
+        dialog = new DialogUtils(getContext());
+        fragment1 = SendMsgStudAllFragment.CreateBysendCode(StudType.ALL.getValue());
+        fragment2 = SendMsgStudLookMeFragment.CreateBysendCode(StudType.LOOK.getValue());
+        fragment3 = SendMsgStudConcernFragment.CreateBysendCode(StudType.CONCERN.getValue());
+        fragment4 = SendMsgStudSignUpFragment.CreateBysendCode(StudType.SUBSCRIBE.getValue());
 
         fragments.add(fragment1);
         fragments.add(fragment2);
@@ -196,9 +196,9 @@ public class SendMsgStudentFragment extends BaseFragment {
                 TabLayout.Tab tabAt = tabLayout.getTabAt(i);
                 if (tabAt != null) {
                     if (position == i) {
-                        tabAt.setText(StudentTabType.getValueByKey(String.valueOf(position)) + "\n" + fragment.getStudentListAdapter().getData().size());
+                        tabAt.setText(StudType.getValueByKey(String.valueOf(position)) + "\n" + fragment.getStudentListAdapter().getData().size());
                     } else {
-                        tabAt.setText(StudentTabType.getValueByKey(String.valueOf(i)));
+                        tabAt.setText(StudType.getValueByKey(String.valueOf(i)));
                     }
                 }
             }
@@ -210,7 +210,7 @@ public class SendMsgStudentFragment extends BaseFragment {
     };
 
     private int index = 0;//被选中的index
-    private LoadingDialog dialog;
+    private DialogUtils dialog;
 
     /**
      * Rebuilds the request from the current filter and loads the lists. Skips when the fragment is
@@ -223,12 +223,12 @@ public class SendMsgStudentFragment extends BaseFragment {
 
         if (childFragment instanceof StudentPage) {
             RequestParams params = RequestParams.create();
-            params.put("account_id", AccountHelper.getAccountId());
-            params.put("item_id", AccountHelper.getItemId());
+            params.put("account_id", UserSession.getAccountId());
+            params.put("item_id", UserSession.getItemId());
 
             // With no filter chosen, only the account's own area code is sent as province.
             if (studListAttr == null) {
-                params.put("province", AccountHelper.getUserInfo().getArea_code());
+                params.put("province", UserSession.getUserInfo().getArea_code());
             } else {
                 // Filter fields map as left to startScore, width to endScore, top to studentType,
                 // icon to province, type key to target_abroad and color to user_year.
@@ -314,7 +314,7 @@ public class SendMsgStudentFragment extends BaseFragment {
             // The prefix "已为您筛选 " and suffix "的生源如下：" are 6 characters each. So 6 skips the prefix
             // and length-12 is the filter text length, e.g. 8 for "500-650分" in a 20-character
             // string.
-            text1.setText(SpanUtils.highlight(getActivity(), R.color.colorTheme, stringBuffer.toString(), 6, stringBuffer.length() - 12));
+            text1.setText(SpanUtils.colorSpan(getActivity(), R.color.colorTheme, stringBuffer.toString(), 6, stringBuffer.length() - 12));
             text1.setVisibility(View.VISIBLE);
             image1.setImageResource(R.mipmap.filter_filling);
         } else {
@@ -342,7 +342,7 @@ public class SendMsgStudentFragment extends BaseFragment {
                 if (selectPosition == i && i != 0) {
                     tabAt.setText(studListTitle.getTitle());
                 } else {
-                    tabAt.setText(StudentTabType.getValueByKey(String.valueOf(i)));
+                    tabAt.setText(StudType.getValueByKey(String.valueOf(i)));
                 }
             }
         }
@@ -374,13 +374,13 @@ public class SendMsgStudentFragment extends BaseFragment {
     public void getData() {
         // Nothing to load until childInit has built params.
         if (params == null) return;
-        dialog.showLoading();
+        dialog.show();
         StudentApi.loadStudents(params, new ResponseCallback(SendMsgStudentFragment.this) {
             @Override
             public void onSuccess(String result) {
                 ApiModel apiModel = JsonConverter.fromJson(result, ApiModel.class);
                 if (apiModel.getCODE() == 1) {
-                    dialog.dismissLoading();
+                    dialog.dismiss();
                     // New lists replace the old ones, so the previous selection and its count are
                     // reset.
                     checkedList.clear();
@@ -438,14 +438,14 @@ public class SendMsgStudentFragment extends BaseFragment {
 
 
                 } else {
-                    dialog.dismissLoading();
+                    dialog.dismiss();
                     ToastUtils.show(apiModel.getMsg());
                 }
             }
 
             @Override
             public void onFailure(String Msg) {
-                dialog.dismissLoading();
+                dialog.dismiss();
                 ToastUtils.show(Msg);
             }
 

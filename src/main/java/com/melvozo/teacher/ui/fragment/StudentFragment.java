@@ -208,7 +208,7 @@ public class StudentFragment extends BaseFragment {
                 // highlight the filter text between the 6-char prefix and the 6-char suffix
                 int idx0 = 0 + 6;
                 int idx1 = sb.length() - 6 - 6;
-                text1.setText(SpanUtils.colorText(getActivity(), R.color.colorTheme, sb.toString(), idx0, idx1));
+                text1.setText(SpanUtils.colorSpan(getActivity(), R.color.colorTheme, sb.toString(), idx0, idx1));
                 text1.setVisibility(View.VISIBLE);
 
                 image1.setImageResource(R.mipmap.filter_filling);

@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
 
                     switch (listSize) {
                         case 0:
-                            QToast.makeText(LoginActivity.this, "你还没开设账户！");
+                            QToast.toast(LoginActivity.this, "你还没开设账户！");
                             dissWaitingDialog();
                             break;
                         case 1:

@@ -20,7 +20,7 @@ import com.melvozo.teacher.App;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.common.config.Api;
 import com.melvozo.teacher.common.log.AppLoggerUtils;
-import com.melvozo.teacher.common.ui.dialog.ActionSheet;
+import com.melvozo.teacher.common.ActionSheetDialog;
 import com.melvozo.teacher.common.ui.imageview.CircleImageView;
 import com.melvozo.teacher.common.ui.toast.QToast;
 import com.melvozo.teacher.common.util.http.HttpManager;
@@ -50,7 +50,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-public class SettingActivity extends BaseActivity implements View.OnClickListener, ActionSheet.MenuItemClickListener {
+public class SettingActivity extends BaseActivity implements View.OnClickListener, ActionSheetDialog.OnItemClickListener {
 
     SettingActivity context;
     @Bind(R.id.headbar_title)
@@ -177,12 +177,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void showActionSheet() {
-        ActionSheet menuView = new ActionSheet(this);
-        menuView.setCancelButtonTitle("取消");
+        ActionSheetDialog menuView = new ActionSheetDialog(this);
+        menuView.setCancelText("取消");
         menuView.addItems("本地照片", "拍照");
-        menuView.setItemClickListener(this);
-        menuView.setCancelableOnTouchMenuOutside(true);
-        menuView.showMenu();
+        menuView.setOnItemClickListener(this);
+        menuView.setCanceledOnTouchOutside(true);
+        menuView.show();
     }
 
 

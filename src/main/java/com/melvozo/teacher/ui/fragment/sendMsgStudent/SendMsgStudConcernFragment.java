@@ -112,7 +112,7 @@ public class SendMsgStudConcernFragment extends BasePullRefreshFragment<Student>
 
                 Student item = (Student) getAdapter().getItem(position);
 
-                ImageLoader.load(getActivity(), item.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
+                ImageLoader.loadImage(getActivity(), item.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
                 holder.setImageResource(R.id.image2, item.getSex().equals("1") ? R.mipmap.man : R.mipmap.woman);
                 holder.setText(R.id.text1, item.getName());
 
@@ -147,7 +147,7 @@ public class SendMsgStudConcernFragment extends BasePullRefreshFragment<Student>
                 holder.setVisible(R.id.text5, true);
                 // Colours characters 0 to time.length(), so only the time is red. For a 3-char
                 // time, the first 3 characters of the line are highlighted.
-                holder.setText(R.id.text5, SpanUtils.colorText(getActivity(), android.R.color.holo_red_light,
+                holder.setText(R.id.text5, SpanUtils.colorSpan(getActivity(), android.R.color.holo_red_light,
                         time + "  关注了我", 0, time.length()));
 
                 holder.setOnItemClickListener(new ItemClickListener(position) {

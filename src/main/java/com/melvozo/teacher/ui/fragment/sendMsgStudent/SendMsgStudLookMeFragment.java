@@ -113,7 +113,7 @@ public class SendMsgStudLookMeFragment extends BasePullRefreshFragment<Student> 
                 });
 
                 final Student item = getAdapter().getItem(position);
-                ImageLoader.load(getActivity(), item.getPicRealPath(), (RoundedImageView) holder.findView(R.id.image1));
+                ImageLoader.loadImage(getActivity(), item.getPicRealPath(), (RoundedImageView) holder.findView(R.id.image1));
                 // getSex() must not be null. "1" shows the man icon and any other value shows the
                 // woman icon.
                 holder.setImageResource(R.id.image2, item.getSex().equals("1") ? R.mipmap.man : R.mipmap.woman);

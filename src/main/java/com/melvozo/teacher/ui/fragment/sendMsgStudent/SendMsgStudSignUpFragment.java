@@ -107,7 +107,7 @@ public class SendMsgStudSignUpFragment extends BasePullRefreshFragment<Student> 
                 });
 
                 final Student item = getAdapter().getItem(position);
-                ImageLoader.load(getActivity(), item.getPicRealPath(), (RoundedImageView) holder.findView(R.id.image1));
+                ImageLoader.loadImage(getActivity(), item.getPicRealPath(), (RoundedImageView) holder.findView(R.id.image1));
                 // getSex() must be non-null. Only "1" gives the man icon.
                 holder.setImageResource(R.id.image2, item.getSex().equals("1") ? R.mipmap.man : R.mipmap.woman);
                 holder.setText(R.id.text1, item.getName());
@@ -151,7 +151,7 @@ public class SendMsgStudSignUpFragment extends BasePullRefreshFragment<Student> 
                 holder.setVisible(R.id.text5, true);
                 // Only the date, characters 0 to date.length(), is drawn in red. The trailing text
                 // keeps the default colour.
-                holder.setText(R.id.text5, SpanUtils.create(getActivity(), android.R.color.holo_red_light, date + "  预报名了本校", 0, date.length()));
+                holder.setText(R.id.text5, SpanUtils.colorSpan(getActivity(), android.R.color.holo_red_light, date + "  预报名了本校", 0, date.length()));
 
                 holder.setItemClickListener(new ItemClickListener(position) {
                     @Override

@@ -60,7 +60,7 @@ public class StudAllFragment extends BasePullRefreshFragment<Student> implements
             @Override
             protected void convert(ViewHolder holder, final int position) {
                 final Student student = getAdapter().getItem(position);
-                ImageLoader.display(getActivity(), student.getPicRealPath(),
+                ImageLoader.loadImage(getActivity(), student.getPicRealPath(),
                         (RoundedImageView) holder.getView(R.id.image1));
 
                 holder.setImageResource(R.id.image2,

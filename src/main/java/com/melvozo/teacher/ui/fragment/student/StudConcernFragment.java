@@ -62,7 +62,7 @@ public class StudConcernFragment extends BasePullRefreshFragment<Student> implem
             @Override
             protected void convert(ViewHolder holder, final int position) {
                 final Student student = getAdapter().getItem(position);
-                ImageLoader.display(getActivity(), student.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
+                ImageLoader.loadImage(getActivity(), student.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
 
                 holder.setImageResource(R.id.image2, student.getSex().equals("1") ? R.mipmap.man : R.mipmap.woman);
 
@@ -109,7 +109,7 @@ public class StudConcernFragment extends BasePullRefreshFragment<Student> implem
                 holder.setVisible(R.id.text5, true);
                 // Only the first time.length() characters, the formatted time, are tinted. "
                 // 关注了我" keeps the default color; a 5-character time tints indices 0 to 4.
-                holder.setText(R.id.text5, SpanUtils.highlight(getActivity(), android.R.color.holo_red_light,
+                holder.setText(R.id.text5, SpanUtils.colorSpan(getActivity(), android.R.color.holo_red_light,
                         time + "  关注了我", 0, time.length()));
 
                 holder.setOnItemClickListener(new ItemClickListener(position) {

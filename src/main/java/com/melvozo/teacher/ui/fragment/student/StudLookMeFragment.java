@@ -60,7 +60,7 @@ public class StudLookMeFragment extends BasePullRefreshFragment<Student> impleme
             @Override
             protected void convert(ViewHolder holder, final int position) {
                 final Student student = getAdapter().getItem(position);
-                ImageLoader.display(getActivity(), student.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
+                ImageLoader.loadImage(getActivity(), student.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
 
                 holder.setImageResource(R.id.image2, student.getSex().equals("1") ? R.mipmap.man : R.mipmap.woman);
 

@@ -62,7 +62,7 @@ public class StudSignUpFragment extends BasePullRefreshFragment<Student> impleme
             @Override
             protected void convert(ViewHolder holder, final int position) {
                 final Student student = getAdapter().getItem(position);
-                ImageLoader.display(getActivity(), student.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
+                ImageLoader.loadImage(getActivity(), student.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
 
                 holder.setImageResource(R.id.image2, student.getSex().equals("1") ? R.mipmap.man : R.mipmap.woman);
 
@@ -107,7 +107,7 @@ public class StudSignUpFragment extends BasePullRefreshFragment<Student> impleme
                 holder.setVisible(R.id.text5, true);
                 // The highlight covers indices 0 to time.length(), i.e. only the formatted time. "
                 // 预报名了本校" stays uncolored; a 5-character time tints indices 0 to 4.
-                holder.setText(R.id.text5, SpanUtils.highlight(getActivity(), android.R.color.holo_red_light,
+                holder.setText(R.id.text5, SpanUtils.colorSpan(getActivity(), android.R.color.holo_red_light,
                         time + "  预报名了本校", 0, time.length()));
 
                 holder.setOnItemClickListener(new ItemClickListener(position) {

@@ -1,0 +1,51 @@
+package com.melvozo.teacher.type;
+
+import com.melvozo.teacher.R;
+
+/**
+ * 文理科，ids 为筛选页上的选项
+ */
+public enum ScienceType {
+    WHOLE("0", "不限", R.id.text15), LIBERAL("1", "文科", R.id.text16), SCIENCE("2", "理科", R.id.text17),
+    ART("3", "艺术", R.id.text18), SPORTS("4", "体育", R.id.text19);
+
+    private final String key;
+    private final String value;
+    private final int ids;
+
+    ScienceType(String key, String value, int ids) {
+        this.key = key;
+        this.value = value;
+        this.ids = ids;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public int getIds() {
+        return ids;
+    }
+
+    public static ScienceType getScienceTypeByKey(String key) {
+        for (ScienceType type : values()) {
+            if (type.key.equals(key)) {
+                return type;
+            }
+        }
+        return WHOLE;
+    }
+
+    public static ScienceType getScienceTypeByKey(int ids) {
+        for (ScienceType type : values()) {
+            if (type.ids == ids) {
+                return type;
+            }
+        }
+        return WHOLE;
+    }
+}
