@@ -52,7 +52,7 @@ public class ChooseLiveActivity extends BasePullRefreshActivity<ChatRoom> {
             @Override
             protected void convert(ViewHolder holder, int position) {
                 ChatRoom chatroom = getItem(position);
-                ImageLoader.display(getActivity(), chatroom.getCoverImgRealPath(), (RoundedImageView) holder.getView(R.id.image1));
+                ImageLoader.loadImage(getActivity(), chatroom.getCoverImgRealPath(), (RoundedImageView) holder.getView(R.id.image1));
                 // The start time is read as epoch milliseconds and substituted into the live_time
                 // string resource.
                 holder.setText(R.id.text1, String.format(getString(R.string.live_time), dateFormat.format(new Date(chatroom.getLive_start_time()))));
@@ -93,7 +93,7 @@ public class ChooseLiveActivity extends BasePullRefreshActivity<ChatRoom> {
         ChatRoomApi.getChatRooms(pageIndex, new HttpCallback(getActivity()) {
             @Override
             public void onSuccess(String content) {
-                ApiModel model = JsonUtils.parseObject(content, ApiModel.class);
+                ApiModel model = JsonUtils.fromJson(content, ApiModel.class);
                 // A CODE of 1 means success. The list is parsed from the same response body and
                 // the total feeds paging. Any other code shows the server's message instead.
                 if (model.getCODE() == 1) {

@@ -10,13 +10,13 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.extend.storage.SharedPrefs;
+import com.extend.storage.SharedUtils;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.api.UserApi;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.common.ui.edittext.ClearEditText;
-import com.melvozo.teacher.util.ToastUtil;
+import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.util.ResultUtils;
 
 import java.util.regex.Matcher;
@@ -41,7 +41,7 @@ public class ForgetPasswordActivity extends BaseBarActivity {
         edit1.addTextChangedListener(new ETPhoneTextWatcher());
         // Prefills the field from the stored account. A valid number is shown grouped, e.g.
         // 13812345678 becomes "138 1234 5678". Any other non-empty value is shown as it is.
-        String str = (String) SharedPrefs.with(getActivity(), "com").get("sp_account", "");
+        String str = (String) SharedUtils.getInstance(getActivity(), "com").get("sp_account", "");
         if (rightPhone(str)) {
             str = str.substring(0, 3) + " " + str.substring(3, 7) + " " + str.substring(7, str.length());
             edit1.setText(str);
@@ -71,7 +71,7 @@ public class ForgetPasswordActivity extends BaseBarActivity {
             return;
         }
         if (!rightPhone(phone)) {
-            ToastUtil.show(getString(R.string.phone_must_be_right));
+            ToastUtils.show(getString(R.string.phone_must_be_right));
             return;
         }
         showWaitingDialog();
@@ -80,14 +80,14 @@ public class ForgetPasswordActivity extends BaseBarActivity {
             public void onSuccess(String result) {
                 dissWaitingDialog();
                 if (ResultUtils.isSuccess(result)) {
-                    ToastUtil.show("验证码已成功发送至您的手机");
+                    ToastUtils.show("验证码已成功发送至您的手机");
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 dissWaitingDialog();
-                ToastUtil.show(getString(R.string.net_error_or_service_exception));
+                ToastUtils.show(getString(R.string.net_error_or_service_exception));
             }
         });
     }
@@ -98,15 +98,15 @@ public class ForgetPasswordActivity extends BaseBarActivity {
         String code = edit2.getText().toString().replaceAll(" ", "");
 
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(phone)) {
-            ToastUtil.show(getString(R.string.phone_must_not_be_empty));
+            ToastUtils.show(getString(R.string.phone_must_not_be_empty));
             return;
         }
         if (!rightPhone(phone)) {
-            ToastUtil.show(getString(R.string.phone_must_be_right));
+            ToastUtils.show(getString(R.string.phone_must_be_right));
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.show(getString(R.string.code_must_be_right));
+            ToastUtils.show(getString(R.string.code_must_be_right));
             return;
         }
         Intent intent = new Intent(getActivity(), ResetPasswordActivity.class);

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.extend.d.ActivityNavigator;
-import com.extend.d.JsonUtils;
+import com.extend.util.ActivityNavigator;
+import com.extend.util.JsonUtils;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.api.ApiClient;
-import com.melvozo.teacher.helper.MessageUtil;
+import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.main.common.model.UserInfo;
@@ -96,7 +96,7 @@ public class MyMessageActivity extends BaseBarActivity {
                         }
                     });
                 }else{
-                    MessageUtil.show(getActivity(),apiModel.getMsg());
+                    ToastUtils.show(getActivity(),apiModel.getMsg());
                 }
             }
 
@@ -116,7 +116,7 @@ public class MyMessageActivity extends BaseBarActivity {
                     @Override
                     public void run() {
                         if(apiModel.getCODE() != 1){
-                            MessageUtil.show(getActivity(),apiModel.getMsg());
+                            ToastUtils.show(getActivity(),apiModel.getMsg());
                         }
                     }
                 });
@@ -136,10 +136,10 @@ public class MyMessageActivity extends BaseBarActivity {
             case R.id.system_msn:
                 // NoticeViewActivity receives "type" as a string: "1" for system notices, "2" for
                 // push notices.
-                ActivityNavigator.start(getActivity(),NoticeViewActivity.class,"type","1");
+                ActivityNavigator.startActivity(getActivity(),NoticeViewActivity.class,"type","1");
                 break;
             case R.id.tuisong_msn:
-                ActivityNavigator.start(getActivity(),NoticeViewActivity.class,"type","2");
+                ActivityNavigator.startActivity(getActivity(),NoticeViewActivity.class,"type","2");
                 break;
         }
     }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.extend.navigation.ActivityNavigator;
+import com.extend.util.ActivityNavigator;
 import com.extend.view.image.RoundedImageView;
 import com.extend.view.rating.RatingBar;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.common.util.sys.ImageLoader;
-import com.melvozo.teacher.util.JsonUtils;
+import com.extend.util.JsonUtils;
 import com.melvozo.teacher.util.SpanUtils;
 import com.melvozo.teacher.api.OrderApi;
 import com.melvozo.teacher.mapper.ObjRelateMapper;
@@ -124,7 +124,7 @@ public class MyOrderDetailActivity extends BaseBarActivity {
         // Timestamps are epoch milliseconds, formatted in the device's default zone. The colon in
         // the pattern is full-width.
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy年MM月dd日    HH：mm");
-        ImageLoader.load(getActivity(), info.getStaffPic(), image1);
+        ImageLoader.loadImage(getActivity(), info.getStaffPic(), image1);
         // When this is 1, the promotional price is shown in red and the regular sell price is
         // shown struck through beside it.
         if (info.getPart_activity() == 1) {
@@ -186,7 +186,7 @@ public class MyOrderDetailActivity extends BaseBarActivity {
 
         switch (view.getId()) {
             case R.id.text5:
-                ActivityNavigator.start(getActivity(), ChatPrivateActivity.class, "ChatPrivateAttr",
+                ActivityNavigator.startActivity(getActivity(), ChatPrivateActivity.class, "ChatPrivateAttr",
                         new ChatPrivateAttr(info.getCreate_user(), String.valueOf(info.getAccount_id())));
 
                 break;

@@ -22,7 +22,6 @@ import com.extend.util.JsonUtils;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.common.HttpCallback;
-import com.melvozo.teacher.helper.MessageUtil;
 import com.melvozo.teacher.util.CacheUtils;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
@@ -55,11 +54,11 @@ public class MySettingsActivity extends BaseBarActivity {
         switch (view.getId())
         {
             case R.id.ly_gywm: //关于我们
-                ActivityNavigator.start(MySettingsActivity.this, WebViewActivity.class, "type", "3");
+                ActivityNavigator.startActivity(MySettingsActivity.this, WebViewActivity.class, "type", "3");
 
                 break;
             case R.id.ly_help : //帮助与反馈
-                ActivityNavigator.start(this, FeedbackActivity.class);
+                ActivityNavigator.startActivity(this, FeedbackActivity.class);
                 break;
         }
     }
@@ -74,7 +73,7 @@ public class MySettingsActivity extends BaseBarActivity {
                 ApiModel apiModel = JsonUtils.fromJson(JsonData, ApiModel.class);
                 if(apiModel.getCODE() == 0)
                 {
-                    MessageUtil.show(getActivity(), apiModel.getMsg());
+                    ToastUtils.show(getActivity(), apiModel.getMsg());
                 }
                 else
                 {
@@ -86,7 +85,7 @@ public class MySettingsActivity extends BaseBarActivity {
                     else
                     {
                         Looper.prepare();
-                        MessageUtil.show(getActivity(), apiModel.getMsg());
+                        ToastUtils.show(getActivity(), apiModel.getMsg());
                         Looper.loop();
                     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.extend.listener.ItemClickListener;
-import com.extend.request.RequestParams;
+import com.extend.http.RequestParams;
 import com.extend.view.image.RoundedImageView;
 import com.extend.view.recycler.QuickAdapter;
 import com.extend.view.recycler.ViewHolder;
@@ -107,7 +107,7 @@ public class SendMsgStudAllFragment extends BasePullRefreshFragment<Student> imp
 
                 Student item = (Student) getAdapter().getItem(position);
 
-                ImageLoader.load(getActivity(), item.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
+                ImageLoader.loadImage(getActivity(), item.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
                 holder.setImageResource(R.id.image2, item.getSex().equals("1") ? R.mipmap.man : R.mipmap.woman);
                 holder.setText(R.id.text1, item.getName());
 

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.extend.a.ItemClickListener;
-import com.extend.c.RequestParams;
-import com.extend.d.JsonUtils;
+import com.extend.listener.ItemClickListener;
+import com.extend.http.RequestParams;
+import com.extend.util.JsonUtils;
 import com.extend.view.image.RoundedImageView;
 import com.extend.view.recycler.QuickAdapter;
 import com.extend.view.recycler.ViewHolder;
@@ -60,7 +60,7 @@ public class StudAllFragment extends BasePullRefreshFragment<Student> implements
             @Override
             protected void convert(ViewHolder holder, final int position) {
                 final Student student = getAdapter().getItem(position);
-                ImageLoader.display(getActivity(), student.getPicRealPath(),
+                ImageLoader.loadImage(getActivity(), student.getPicRealPath(),
                         (RoundedImageView) holder.getView(R.id.image1));
 
                 holder.setImageResource(R.id.image2,
