@@ -5,9 +5,10 @@ package com.melvozo.teacher.mapper;
  */
 public class ObjRelateMapper {
 
-    private static final String[] NAMES = {"", "学生本人", "家长"};
-
-    public static String getValueByCode(int code) {
-        return code > 0 && code < NAMES.length ? NAMES[code] : "";
+    public static String getValueByCode(String code) {
+        if ("1".equals(code)) {
+            return "学生本人";
+        }
+        return "2".equals(code) ? "家长" : "";
     }
 }

@@ -130,7 +130,7 @@ public class ArchivesView extends IContainerItemProvider.MessageProvider<Archive
     public void openStudFile(View view, int position, ArchivesMsg content, UIMessage message) {
         // The item view must have been inflated with an Activity context, or this cast throws.
         Activity context = (Activity) view.getContext();
-        if (!LoginChecker.getInstance().checkLogin(context))
+        if (!LoginChecker.getInstance().check(context))
             return;
         // The account id is passed as a String under "intent_account_id".
         ActivityNavigator.startActivity(context, StudFileActivity.class, "intent_account_id", String.valueOf(content.getStudFile().getBaseInfo().getAccount_id()));

@@ -250,22 +250,22 @@ public class SetPhotoActivity extends BaseBarActivity {
                         // skips this update, but the screen still closes.
                         switch (UserSession.getUserType()) {//刷新用户头像
                             case "college":
-                                User u = UserSession.getUser(User.class);
+                                User u = UserSession.getUserInfo(User.class);
                                 u.setPicRealPath(photoPath); //保存头像链接
                                 AppInitializer.save(u);
                                 break;
                             case "org":
-                                Org org = UserSession.getUser(Org.class);
+                                Org org = UserSession.getUserInfo(Org.class);
                                 org.setPhotoRealPath(photoPath); //保存头像链接
                                 AppInitializer.save(org);
                                 break;
                             case "art_teacher":
-                                ArtTeacher artTeacher = UserSession.getUser(ArtTeacher.class);
+                                ArtTeacher artTeacher = UserSession.getUserInfo(ArtTeacher.class);
                                 artTeacher.setPicRealPath(photoPath);//保存头像链接
                                 AppInitializer.save(artTeacher);
                                 break;
                             case "recruitstaff":
-                                RecruitStaff recruitStaff = UserSession.getUser(RecruitStaff.class);
+                                RecruitStaff recruitStaff = UserSession.getUserInfo(RecruitStaff.class);
                                 recruitStaff.setPhotoRealPath(photoPath);//保存头像链接
                                 AppInitializer.save(recruitStaff);
                                 break;

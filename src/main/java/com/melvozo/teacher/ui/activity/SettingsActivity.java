@@ -142,7 +142,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
                 break;
             case R.id.next_btn:
                 // 登出操作
-                UserSession.exit(getActivity());
+                exitLogin();
                 break;
         }
     }
@@ -342,22 +342,22 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
                                 String userType = UserSession.getUserType();
                                 switch (userType) {
                                     case "college":
-                                        User college = UserSession.getUser(User.class);
+                                        User college = UserSession.getUserInfo(User.class);
                                         college.setPicRealPath(realPath);
                                         AppInitializer.save(college);
                                         break;
                                     case "org":
-                                        Org org = UserSession.getUser(Org.class);
+                                        Org org = UserSession.getUserInfo(Org.class);
                                         org.setPhotoRealPath(realPath);
                                         AppInitializer.save(org);
                                         break;
                                     case "art_teacher":
-                                        ArtTeacher artTeacher = UserSession.getUser(ArtTeacher.class);
+                                        ArtTeacher artTeacher = UserSession.getUserInfo(ArtTeacher.class);
                                         artTeacher.setPicRealPath(realPath);
                                         AppInitializer.save(artTeacher);
                                         break;
                                     case "recruitstaff":
-                                        RecruitStaff recruitStaff = UserSession.getUser(RecruitStaff.class);
+                                        RecruitStaff recruitStaff = UserSession.getUserInfo(RecruitStaff.class);
                                         recruitStaff.setPhotoRealPath(realPath);
                                         AppInitializer.save(recruitStaff);
                                         break;

@@ -227,7 +227,7 @@ public class SendMsgStudentFragment extends BaseFragment {
 
             // With no filter chosen, only the account's own area code is sent as province.
             if (studListAttr == null) {
-                params.put("province", UserSession.getUserInfo().getArea_code());
+                params.put("province", UserSession.getCurrentProvince().getArea_code());
             } else {
                 // Filter fields map as left to startScore, width to endScore, top to studentType,
                 // icon to province, type key to target_abroad and color to user_year.

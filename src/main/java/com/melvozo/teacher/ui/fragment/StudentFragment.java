@@ -134,7 +134,7 @@ public class StudentFragment extends BaseFragment {
             params.put("item_id", UserSession.getItemId());
             if (studListAttr == null) {
                 // Without a filter, only the user's own area code limits the list.
-                params.put("province", UserSession.getUserInfo().getArea_code());
+                params.put("province", UserSession.getCurrentProvince().getArea_code());
             } else {
                 // With a filter set, its fields map to request keys as written: getLeft and
                 // getWidth to the score range, getTop to studentType, getIcon to province, the

@@ -139,7 +139,7 @@ public class SendMsgStudAllFragment extends BasePullRefreshFragment<Student> imp
                     @Override
                     public void onClick(View view, int position) {
                         // The file is opened only after the login check passes.
-                        if (!LoginChecker.getInstance().checkLogin(getActivity())) {
+                        if (!LoginChecker.getInstance().check(getActivity())) {
                             return;
                         }
 

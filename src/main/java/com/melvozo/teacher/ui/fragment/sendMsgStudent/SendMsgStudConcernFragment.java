@@ -153,7 +153,7 @@ public class SendMsgStudConcernFragment extends BasePullRefreshFragment<Student>
                 holder.setOnItemClickListener(new ItemClickListener(position) {
                     @Override
                     public void onClick(View view, int position) {
-                        if (!LoginChecker.getInstance().checkLogin(getActivity())) {
+                        if (!LoginChecker.getInstance().check(getActivity())) {
                             return;
                         }
 
