@@ -3,6 +3,7 @@ package com.melvozo.teacher.app;
 import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
 import com.melvozo.teacher.common.util.sys.Preferences;
 import com.melvozo.teacher.main.common.model.Account;
+import com.melvozo.teacher.util.UserSession;
 
 import java.util.List;
 
@@ -39,5 +40,6 @@ public class AppInitializer {
     public static void setCurrentAccount(Account account) {
         LiteOrmUtil.saveAccount(account);
         Preferences.setParam("cur_account_id", String.valueOf(account.getId()));
+        UserSession.refresh(null);
     }
 }

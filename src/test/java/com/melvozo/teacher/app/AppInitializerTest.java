@@ -8,6 +8,7 @@ import com.melvozo.teacher.main.common.model.Account;
 import com.melvozo.teacher.main.common.model.UserInfo;
 import com.melvozo.teacher.main.teacher.model.Org;
 import com.melvozo.teacher.util.JsonUtils;
+import com.melvozo.teacher.util.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,10 +55,13 @@ public class AppInitializerTest {
     @Test
     public void currentAccountIsWhatTheOldVersionReads() {
         UserInfo user = login();
+        AppInitializer.setCurrentAccount(user.getAccountList().get(0));
+        assertEquals("org", UserSession.getUserType());
         Account chosen = user.getAccountList().get(1);
 
         AppInitializer.setCurrentAccount(chosen);
 
+        assertEquals("12", UserSession.getAccountId());
         assertEquals(12, LiteOrmUtil.getCurAccount().getId());
         assertEquals("college", LiteOrmUtil.getCurAccount().getService_id());
     }
