@@ -30,10 +30,9 @@ import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.api.ApiClient;
-import com.melvozo.teacher.helper.MessageUtil;
 import com.melvozo.teacher.common.ActionSheetDialog;
-import com.melvozo.teacher.common.LogUtil;
-import com.melvozo.teacher.common.BitmapSaver;
+import com.melvozo.teacher.common.log.AppLoggerUtils;
+import com.melvozo.teacher.common.util.sys.ConUtils;
 import com.melvozo.teacher.widget.ConfirmDialog;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
@@ -143,7 +142,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
                 break;
             case R.id.next_btn:
                 // 登出操作
-                UserSession.exit(getActivity());
+                exitLogin();
                 break;
         }
     }
@@ -249,7 +248,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
                     // fixed capture path instead.
                     startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), tempFilename)));
                 } else {
-                    MessageUtil.showMessage(getActivity(), R.string.have_not_find_photo);
+                    ToastUtils.show(getActivity(), R.string.have_not_find_photo);
                 }
                 break;
             case 11:
@@ -268,7 +267,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
             if (userHeaderImg != null) {
                 userHeaderImg.setImageBitmap(bitmap);
             }
-            filePath = BitmapSaver.save(getActivity(), bitmap, tempFilename);
+            filePath = ConUtils.saveBitmap(getActivity(), bitmap, tempFilename);
             upload();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -310,7 +309,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
         try {
             fis = new FileInputStream(img);
             // The stream only serves this size log.
-            LogUtil.debug("data 文件大小" + fis.available());
+            AppLoggerUtils.d("data 文件大小" + fis.available());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -343,22 +342,22 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
                                 String userType = UserSession.getUserType();
                                 switch (userType) {
                                     case "college":
-                                        User college = UserSession.getUser(User.class);
+                                        User college = UserSession.getUserInfo(User.class);
                                         college.setPicRealPath(realPath);
                                         AppInitializer.save(college);
                                         break;
                                     case "org":
-                                        Org org = UserSession.getUser(Org.class);
+                                        Org org = UserSession.getUserInfo(Org.class);
                                         org.setPhotoRealPath(realPath);
                                         AppInitializer.save(org);
                                         break;
                                     case "art_teacher":
-                                        ArtTeacher artTeacher = UserSession.getUser(ArtTeacher.class);
+                                        ArtTeacher artTeacher = UserSession.getUserInfo(ArtTeacher.class);
                                         artTeacher.setPicRealPath(realPath);
                                         AppInitializer.save(artTeacher);
                                         break;
                                     case "recruitstaff":
-                                        RecruitStaff recruitStaff = UserSession.getUser(RecruitStaff.class);
+                                        RecruitStaff recruitStaff = UserSession.getUserInfo(RecruitStaff.class);
                                         recruitStaff.setPhotoRealPath(realPath);
                                         AppInitializer.save(recruitStaff);
                                         break;
