@@ -3,6 +3,8 @@ package com.melvozo.teacher.util;
 import android.content.Context;
 import android.content.Intent;
 
+import com.melvozo.teacher.ui.activity.LoginActivity;
+
 /**
  * 未登录时打开登录页
  */
@@ -21,7 +23,7 @@ public class LoginChecker {
         if (UserSession.getAccount() != null) {
             return true;
         }
-        Intent intent = new Intent().setClassName(context, "com.melvozo.teacher.ui.activity.LoginActivity");
+        Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         return false;
