@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
+import com.melvozo.teacher.common.util.sys.Preferences;
 import com.melvozo.teacher.main.common.model.Account;
 import com.melvozo.teacher.main.common.model.UserInfo;
 import com.melvozo.teacher.main.teacher.model.User;
@@ -19,14 +20,15 @@ public class UserSession {
     private static Account account;
 
     public static Account getAccount() {
-        if (account == null) {
+        String id = (String) Preferences.getParam("cur_account_id", "");
+        if (account == null || !String.valueOf(account.getId()).equals(id)) {
             account = LiteOrmUtil.getCurAccount();
         }
         return account;
     }
 
     /**
-     * 切换账户或修改资料后重新读取
+     * 账户资料修改后重新读取
      */
     public static void refresh(Context context) {
         account = null;
