@@ -12,6 +12,8 @@ public class AutoLoadListView extends ListView implements AbsListView.OnScrollLi
 
     public interface OnLoadNextListener {
         void onLoadNext();
+
+        void onFooterClick();
     }
 
     private final LoadingFooter footer;
