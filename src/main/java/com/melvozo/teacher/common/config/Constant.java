@@ -67,7 +67,7 @@ public class Constant {
             + "/" + DOWNLOAD_ROOT_DIR;
 
     public static String APK_SAVEFILENAME = APK_SAVEPATH
-            + "";
+            + "/teacher.apk";
 
     public static final String SP_APK_URL = "sp_apk_url";
 

@@ -1,5 +1,8 @@
 package com.melvozo.teacher.ui.activity;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -29,13 +32,14 @@ public class ChooseUserActivity extends BaseBarActivity {
 
     private QuickAdapter<Account> adapter = null;
     private UserInfo qxbUser = null;
+    public static final int REQUEST_CHOOSE = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_choose_user);
         super.onCreate(savedInstanceState);
-        qxbUser = getIntent().getParcelableExtra("QxbUser");
-        // Without a "QxbUser" extra the screen closes at once. The return skips building the list.
+        qxbUser = getIntent().getParcelableExtra("userInfo");
+        // Without a "userInfo" extra the screen closes at once. The return skips building the list.
         if (qxbUser == null) {
             finish();
             return;
@@ -52,17 +56,31 @@ public class ChooseUserActivity extends BaseBarActivity {
                     public void onClick(View v, int pos) {
                         // Choosing an account stores its id in shared preferences under
                         // "sp_account_id", in AppInitializer and in ApiClient. All three are set
-                        // together, and the screen stays open.
+                        // together. Started for a result (the program's login), the chosen
+                        // account goes back to the caller, which logs in with it; else the screen
+                        // stays open.
                         Account account = adapter.getItem(pos);
                         String id = String.valueOf(account.getId());
                         SharedUtils.getInstance(getActivity()).put("sp_account_id", id);
                         AppInitializer.setCurrentAccount(account);
                         ApiClient.saveAccountId(getActivity(), id);
+                        if (getCallingActivity() != null) {
+                            setResult(RESULT_OK, new Intent().putExtra("account", account));
+                            finish();
+                        }
                     }
                 });
             }
         });
         adapter.addAll(qxbUser.getAccountList());
+    }
+
+    public static void start(Context context, Intent extras) {
+        Intent intent = new Intent(context, ChooseUserActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        ((Activity) context).startActivityForResult(intent, REQUEST_CHOOSE);
     }
 
 }

@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
                                     break;
                                 }
                                 default:
-                                    ActivityNavigator.startActivity(LoginActivity.this.getActivity(), ChooseUserActivity.class, "QxbUser", qxbUser);
+                                    ActivityNavigator.startActivity(LoginActivity.this.getActivity(), ChooseUserActivity.class, "userInfo", qxbUser);
                                     break;
                             }
                         }

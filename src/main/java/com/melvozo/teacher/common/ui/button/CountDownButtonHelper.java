@@ -19,6 +19,7 @@ public class CountDownButtonHelper {
     private Context context;
 
     public CountDownButtonHelper(Context context, TextView tv, int maxSeconds, int intervals) {
+        this.context = context;
         this.tv = tv;
         // Tick period is 10 ms under the interval, e.g. 990 ms for a 1 s interval.
         countDownTimer = new CountDownTimer(maxSeconds * 1000, intervals * 1000 - 10) {

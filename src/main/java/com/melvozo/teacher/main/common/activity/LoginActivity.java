@@ -36,6 +36,7 @@ import com.melvozo.teacher.main.teacher.even.MsgEven;
 import com.melvozo.teacher.main.teacher.even.RongConnectEven;
 import com.melvozo.teacher.main.teacher.model.Org;
 import com.melvozo.teacher.main.teacher.model.User;
+import com.melvozo.teacher.ui.activity.ChooseUserActivity;
 import com.squareup.okhttp.Request;
 
 import de.greenrobot.event.EventBus;
@@ -179,19 +180,7 @@ public class LoginActivity extends BaseActivity {
                             dissWaitingDialog();
                             break;
                         case 1:
-                            Account account = userList.get(0);
-                            LiteOrmUtil.saveAccount(account);
-                            Preferences.setParam("cur_account_id", "" + account.getId());
-                            Map<String, String> params = new HashMap<String, String>();
-                            params.put("account_id", account.getId() + "");
-                            switch (account.getService_id()) {
-                                case "org":
-                                    getOrgSubjectEntity(params);
-                                    break;
-                                case "college":
-                                    getCollegeSubjectEntity(params);
-                                    break;
-                            }
+                            loginAccount(userList.get(0));
                             break;
                         default:
                             Intent intent = new Intent();
@@ -203,6 +192,33 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         }, params);
+    }
+
+    /**
+     * 以选定的账户登录
+     */
+    private void loginAccount(Account account) {
+        LiteOrmUtil.saveAccount(account);
+        Preferences.setParam("cur_account_id", "" + account.getId());
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("account_id", account.getId() + "");
+        switch (account.getService_id()) {
+            case "org":
+                getOrgSubjectEntity(params);
+                break;
+            case "college":
+                getCollegeSubjectEntity(params);
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ChooseUserActivity.REQUEST_CHOOSE && resultCode == RESULT_OK) {
+            showWaitingDialog();
+            loginAccount((Account) data.getParcelableExtra("account"));
+        }
     }
 
     /**
