@@ -61,6 +61,7 @@ import com.melvozo.teacher.main.teacher.model.AppVersionInfo;
 import com.melvozo.teacher.main.teacher.model.IAdmin;
 import com.melvozo.teacher.main.teacher.model.Org;
 import com.melvozo.teacher.main.teacher.model.User;
+import com.melvozo.teacher.ui.activity.ImageActivity;
 import com.squareup.okhttp.Request;
 
 import de.greenrobot.event.EventBus;
