@@ -10,6 +10,8 @@ import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
 import com.melvozo.teacher.common.util.sys.Preferences;
 import com.melvozo.teacher.main.teacher.model.SysConfig;
 
+import io.rong.imkit.RongIM;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -43,6 +45,7 @@ public class App extends Application {
         displayWith = getResources().getDisplayMetrics().widthPixels;
         Preferences.init(this);
         LiteOrmUtil.createDb(this);
+        RongIM.init(this);
     }
 
     public void addActivity(Activity activity) {

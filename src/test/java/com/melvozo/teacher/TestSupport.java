@@ -5,17 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.melvozo.teacher.main.common.activity.LoginActivity;
 import com.melvozo.teacher.server.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Starts the backend stand-in, logs in through LoginActivity, waits for posted and HTTP work. */
+/** Starts the backend stand-in and the launcher, logs in through LoginActivity, waits for posted and HTTP work. */
 public class TestSupport {
 
     /** Idles the main looper until cond holds (at most 5 s); false if it never did. */
@@ -30,6 +36,21 @@ public class TestSupport {
             }
         }
         return false;
+    }
+
+    /** Starts the backend stand-in with fresh data and returns that data (for a test to change a reply). */
+    public static JSONObject startBackend() throws Exception {
+        BackendServer.start();
+        Field db = BackendServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JSONObject) db.get(null);
+    }
+
+    /** Starts the activity the manifest names as launcher, as the system does, with the given extras. */
+    public static Activity launch(Intent extras) throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.melvozo.teacher");
+        if (extras != null) intent.putExtras(extras);
+        return start(intent);
     }
 
     /** Logs teacher 13800000001 in on LoginActivity and returns the Intent it starts (HomeActivity). */
@@ -53,5 +74,33 @@ public class TestSupport {
 
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the next activity the given one starts (null if none within 5 s). */
+    public static Intent nextStarted(final Activity from) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Types into the two fields of a screen and clicks its button. */
+    public static void submit(Activity a, int field1, String text1, int field2, String text2, int button) {
+        ((TextView) a.findViewById(field1)).setText(text1);
+        ((TextView) a.findViewById(field2)).setText(text2);
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(button).performClick();
+    }
+
+    /** The texts (or [hints] of empty fields) of the visible text views under a view, in layout order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText().length() > 0 || t.getHint() == null ? t.getText() : "[" + t.getHint() + "]";
+            if (s.length() > 0) out.add(s.toString());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out;
     }
 }

@@ -4,6 +4,7 @@ package com.melvozo.teacher.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import io.rong.imlib.ImCloud;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -53,6 +54,7 @@ public class BackendServer {
         db = JSON.parseObject(new String(Files.readAllBytes(new File(DIR + "seed.json").toPath()), StandardCharsets.UTF_8));
         tokens.clear();
         smsCodes.clear();
+        files.put("files/teacher.apk", "APK".getBytes(StandardCharsets.UTF_8));
         if (server != null) return;
         Properties config = new Properties();
         try (InputStream in = new FileInputStream("src/main/assets/config.properties")) {
@@ -301,6 +303,7 @@ public class BackendServer {
             if (find("entities", "account_id", s(p, "account_id")) == null) return fail("账户不存在");
             String token = md5(s(p, "account_id") + System.nanoTime() + random.nextInt());
             tokens.put(token, s(p, "account_id"));
+            ImCloud.putToken(token, s(p, "account_id"));
             return ok(token);
         });
         routes.put("api/jpush/config", p -> {
