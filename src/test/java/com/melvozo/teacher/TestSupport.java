@@ -41,6 +41,11 @@ public class TestSupport {
     /** Starts the backend stand-in with fresh data and returns that data (for a test to change a reply). */
     public static JSONObject startBackend() throws Exception {
         BackendServer.start();
+        return backendData();
+    }
+
+    /** The backend stand-in's live data. */
+    public static JSONObject backendData() throws Exception {
         Field db = BackendServer.class.getDeclaredField("db");
         db.setAccessible(true);
         return (JSONObject) db.get(null);

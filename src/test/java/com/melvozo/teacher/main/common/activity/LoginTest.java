@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -78,9 +79,10 @@ public class LoginTest {
         assertTrue(chooser.isFinishing());
         shadowOf(login).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
 
-        assertEquals(HomeActivity.class.getName(), TestSupport.nextStarted(login).getComponent().getClassName());
+        Intent home = TestSupport.nextStarted(login);
         assertEquals("org", Preferences.getParam("cur_user_type", ""));
         assertEquals(202, UserManager.getCurUser("org").getAccount_id());
+        assertEquals(View.GONE, TestSupport.start(home).findViewById(R.id.main_frame_common_problem).getVisibility());
     }
 
     @Test
