@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.melvozo.teacher.DemoContext;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.TestSupport;
+import com.melvozo.teacher.main.common.activity.LoginActivity;
+import com.melvozo.teacher.main.teacher.manager.UserManager;
 
 import io.rong.imlib.ImCloud;
 import io.rong.message.TextMessage;
@@ -24,9 +26,11 @@ import io.rong.message.TextMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -57,6 +61,21 @@ public class HomeTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void kickedOfflineLogsOutAndEndsTheTimeRecord() throws Exception {
+        HomeActivity home = TestSupport.start(TestSupport.login());
+        assertTrue(await(() -> DemoContext.mRongIMClient != null));
+
+        ImCloud.kickOffline("101");
+
+        assertTrue(await(() -> "您的账号已在其他设备登录".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(home).getComponent().getClassName());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("com.melvozo.stu_end_time_record", sent.get(sent.size() - 1).getAction());
+        assertFalse(UserManager.getCurUser("college").isAuto_login());
         assertTrue(home.isFinishing());
     }
 
