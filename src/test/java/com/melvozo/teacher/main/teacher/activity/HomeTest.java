@@ -21,6 +21,8 @@ import com.melvozo.teacher.main.common.activity.LoginActivity;
 import com.melvozo.teacher.main.teacher.manager.UserManager;
 
 import io.rong.imlib.ImCloud;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
 import org.junit.Test;
@@ -56,6 +58,8 @@ public class HomeTest {
         ImCloud.sendFrom("13900000001", "101", TextMessage.obtain("老师好"));
         TextView badge = home.findViewById(R.id.main_frame_tab_msg_count);
         assertTrue(await(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString())));
+        RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, "13900000001");
+        assertTrue(await(() -> badge.getVisibility() == View.GONE));
 
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
