@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 /** Starts the backend stand-in and the launcher, logs in through LoginActivity, waits for posted and HTTP work. */
 public class TestSupport {
 
-    /** Idles the main looper until cond holds (at most 5 s); false if it never did. */
+    /** Idles the main looper until cond holds (at most 20 s); false if it never did. */
     public static boolean await(BooleanSupplier cond) {
         for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
