@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.melvozo.teacher.main.common.activity.LoginActivity;
@@ -38,17 +39,27 @@ public class TestSupport {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((TextView) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.submit).performClick();
+        click(login.findViewById(R.id.submit));
         final Intent[] started = new Intent[1];
         if (!await(() -> (started[0] = nextStarted()) != null && started[0].getComponent().getClassName().endsWith("HomeActivity")))
-            throw new AssertionError("login did not open HomeActivity");
+            throw new AssertionError("login did not open HomeActivity: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + started[0]);
         return started[0];
     }
 
     /** Starts the activity an Intent names, through its whole start-up. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T start(Intent intent) throws Exception {
-        return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks and runs what the click posted (ButterKnife's debounce takes one click until then). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Intent nextStarted() {

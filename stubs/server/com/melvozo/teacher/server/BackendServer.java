@@ -301,6 +301,7 @@ public class BackendServer {
             if (find("entities", "account_id", s(p, "account_id")) == null) return fail("账户不存在");
             String token = md5(s(p, "account_id") + System.nanoTime() + random.nextInt());
             tokens.put(token, s(p, "account_id"));
+            io.rong.imlib.ImCloud.putToken(token, s(p, "account_id"));
             return ok(token);
         });
         routes.put("api/jpush/config", p -> {
@@ -430,6 +431,7 @@ public class BackendServer {
             for (Object o : table("students")) {
                 JSONObject st = (JSONObject) ((JSONObject) o).clone();
                 st.put("total", where("chats", c -> chatOf(c, tea, st.getString("telphone"))).size());
+                st.put("num", st.get("total"));
                 if (st.getIntValue("total") > 0) rows.add(st);
             }
             return page(p, rows);
