@@ -62,7 +62,7 @@ public class ScreensTest {
         await(() -> true);
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent extras) {
+    static <T extends Activity> T open(Class<T> type, Intent extras) throws Exception {
         return TestSupport.start(new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras));
     }
 
@@ -75,7 +75,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void schoolNoticeListEndsAtItsTotalAndDetailLoadsWithAuthorization() {
+    public void schoolNoticeListEndsAtItsTotalAndDetailLoadsWithAuthorization() throws Exception {
         NoticeListActivity list = open(NoticeListActivity.class, new Intent().putExtra("type", 2));
         ListView lv = list.findViewById(R.id.listview);
         assertTrue(await(() -> lv.getAdapter().getCount() == 3));
@@ -90,7 +90,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void areaListSortsByPinyinFiltersAndReturnsTheCity() {
+    public void areaListSortsByPinyinFiltersAndReturnsTheCity() throws Exception {
         AreaActivity area = open(AreaActivity.class, new Intent());
         StickyListHeadersListView lv = area.findViewById(R.id.stickListHeadersListView);
         assertTrue(await(() -> lv.getAdapter().getCount() == 5));
@@ -107,7 +107,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void scoreRangeAbove750IsRefused() {
+    public void scoreRangeAbove750IsRefused() throws Exception {
         SetYugufenActivity set = open(SetYugufenActivity.class, new Intent());
         ((TextView) set.findViewById(R.id.min_score)).setText("500");
         ((TextView) set.findViewById(R.id.max_score)).setText("751");
@@ -122,7 +122,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void settingShowsProfileUploadsTheCroppedAvatarAndLogsOut() {
+    public void settingShowsProfileUploadsTheCroppedAvatarAndLogsOut() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SettingActivity setting = open(SettingActivity.class, new Intent());
         assertEquals("李老师", text(setting.getWindow().getDecorView(), R.id.name));
@@ -147,7 +147,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void feedbackRefusesEmptyTextAndSendsTheRest() {
+    public void feedbackRefusesEmptyTextAndSendsTheRest() throws Exception {
         FeedbackActivity feedback = open(FeedbackActivity.class, new Intent());
         click(feedback.findViewById(R.id.submit));
         assertEquals("不能为空!", ShadowToast.getTextOfLatestToast());
@@ -160,7 +160,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void aboutScreensShowTheirPageTheConfigTextOrThePushedMessage() {
+    public void aboutScreensShowTheirPageTheConfigTextOrThePushedMessage() throws Exception {
         AboutUSActivity us = open(AboutUSActivity.class, new Intent());
         assertTrue(shadowOf((WebView) us.findViewById(R.id.about_us_webview)).getLastLoadedUrl().endsWith("about.html"));
 
@@ -175,7 +175,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void myWebLoadsTheUrlWithItsTitle() {
+    public void myWebLoadsTheUrlWithItsTitle() throws Exception {
         MyWebActivity web = open(MyWebActivity.class,
                 new Intent().putExtra("type", 8).putExtra("title", "招生简章").putExtra("url", "http://127.0.0.1:8808/files/a.html"));
         assertEquals("招生简章", text(web.getWindow().getDecorView(), R.id.headbar_title));
@@ -184,7 +184,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void chatCountsOpenTheRecordsAndAVoiceRecordPlays() {
+    public void chatCountsOpenTheRecordsAndAVoiceRecordPlays() throws Exception {
         AnswerCountListActivity counts = open(AnswerCountListActivity.class, new Intent().putExtra("title", "答疑统计"));
         ListView lv = counts.findViewById(R.id.listview);
         assertTrue(await(() -> lv.getAdapter().getCount() == 3));

@@ -77,7 +77,7 @@ public class TabsTest {
     }
 
     @Test
-    public void messagesTabShowsNoticeHeadsAndOpensNoticeList() {
+    public void messagesTabShowsNoticeHeadsAndOpensNoticeList() throws Exception {
         TextView sys = home.findViewById(R.id.text_xitong), sch = home.findViewById(R.id.text_xuexiao);
         assertTrue(await(() -> "新功能上线".equals(sys.getText().toString()) && "资料提交".equals(sch.getText().toString())));
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.msg_count_xuexiao));
@@ -89,7 +89,7 @@ public class TabsTest {
     }
 
     @Test
-    public void conversationListShowsStudentOpensChatAndDeletesOnlyAfterConfirm() {
+    public void conversationListShowsStudentOpensChatAndDeletesOnlyAfterConfirm() throws Exception {
         MsgFragment msg = tab(R.id.main_frame_tab_msg, MsgFragment.class);
         ImCloud.sendFrom("1001", "101", TextMessage.obtain("老师好"));
         ListView lv = msg.getView().findViewById(R.id.listview);
@@ -140,7 +140,7 @@ public class TabsTest {
     }
 
     @Test
-    public void problemsTabPagesSearchesAndOpensTheAnswer() {
+    public void problemsTabPagesSearchesAndOpensTheAnswer() throws Exception {
         CommonProblemFragment problems = tab(R.id.main_frame_common_problem, CommonProblemFragment.class);
         ListView lv = problems.getView().findViewById(R.id.com_problem_listview);
         assertTrue(await(() -> lv.getAdapter().getCount() == 3));
@@ -162,7 +162,7 @@ public class TabsTest {
     }
 
     @Test
-    public void mineTabShowsChatStatsAndOpensItsScreens() {
+    public void mineTabShowsChatStatsAndOpensItsScreens() throws Exception {
         MineFragment mine = tab(R.id.main_frame_tab_mine, MineFragment.class);
         View v = mine.getView();
         assertEquals("李老师", text(v, R.id.user_nikename));
