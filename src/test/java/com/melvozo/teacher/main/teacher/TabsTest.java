@@ -51,6 +51,7 @@ public class TabsTest {
     @Before
     public void login() throws Exception {
         System.setProperty("location.province", "北京");
+        ImCloud.reset();
         home = TestSupport.start(TestSupport.login());
     }
 
