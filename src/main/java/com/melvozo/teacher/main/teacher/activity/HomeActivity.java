@@ -178,7 +178,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				intent1.putExtra("msg_type", bundle.getInt("msg_type"));
 				intent1.putExtra("title", bundle.getString("title"));
 				intent1.putExtra("msg_content", bundle.getString("msg_content"));
-				AboutUSActivity.start(context, intent1);
+				AboutWeActivity.start(context, intent1);
 
 			} else if (bundle.getInt("msg_type") == 3) {
 				Intent intent1 = new Intent();
