@@ -30,17 +30,15 @@ import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.api.ApiClient;
-import com.melvozo.teacher.helper.MessageUtil;
 import com.melvozo.teacher.common.ActionSheetDialog;
-import com.melvozo.teacher.common.LogUtil;
-import com.melvozo.teacher.common.BitmapSaver;
+import com.melvozo.teacher.common.log.AppLoggerUtils;
+import com.melvozo.teacher.common.util.sys.ConUtils;
 import com.melvozo.teacher.widget.ConfirmDialog;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.model.ArtTeacher;
 import com.melvozo.teacher.main.teacher.model.Org;
-import com.melvozo.teacher.ui.model.QxbUser;
 import com.melvozo.teacher.ui.model.RecruitStaff;
 import com.melvozo.teacher.main.teacher.model.User;
 import com.melvozo.teacher.ui.model.UserModel;
@@ -75,7 +73,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
     TextView next_btn;
     private Bitmap tmpBitmap;
     private UserModel model = new UserModel();
-    private QxbUser user = null;
+    private com.melvozo.teacher.main.common.model.UserInfo user = null;
     private String filePath;
     @BindView(R.id.user_header_img)
     RoundedImageView userHeaderImg;
@@ -97,7 +95,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
         setContentView(R.layout.activity_settings);
         super.onCreate(savedInstanceState);
         setTitle("个人信息");
-        List<QxbUser> userList = AppInitializer.query(QxbUser.class);
+        List<com.melvozo.teacher.main.common.model.UserInfo> userList = AppInitializer.query(com.melvozo.teacher.main.common.model.UserInfo.class);
         // Needs at least one stored QxbUser; get(0) throws on an empty list.
         user = userList.get(0);
         // The caller must pass "model"; initView reads it without a null check.
@@ -250,7 +248,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
                     // fixed capture path instead.
                     startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), tempFilename)));
                 } else {
-                    MessageUtil.showMessage(getActivity(), R.string.have_not_find_photo);
+                    ToastUtils.show(getActivity(), R.string.have_not_find_photo);
                 }
                 break;
             case 11:
@@ -269,7 +267,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
             if (userHeaderImg != null) {
                 userHeaderImg.setImageBitmap(bitmap);
             }
-            filePath = BitmapSaver.save(getActivity(), bitmap, tempFilename);
+            filePath = ConUtils.saveBitmap(getActivity(), bitmap, tempFilename);
             upload();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -311,7 +309,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
         try {
             fis = new FileInputStream(img);
             // The stream only serves this size log.
-            LogUtil.debug("data 文件大小" + fis.available());
+            AppLoggerUtils.d("data 文件大小" + fis.available());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -332,8 +330,8 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
                             // path.
                             if (apiModel.getCODE() == 1) {
                                 ToastUtils.show("上传成功");
-                                QxbUser user = null;
-                                List<QxbUser> userList = AppInitializer.query(QxbUser.class);
+                                com.melvozo.teacher.main.common.model.UserInfo user = null;
+                                List<com.melvozo.teacher.main.common.model.UserInfo> userList = AppInitializer.query(com.melvozo.teacher.main.common.model.UserInfo.class);
                                 user = userList.get(0);
                                 // The new path goes to the stored QxbUser and to the record for
                                 // the current user type. college and art_teacher use
