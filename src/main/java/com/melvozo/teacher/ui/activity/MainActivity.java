@@ -68,22 +68,22 @@ public class MainActivity extends BaseActivity implements
         fragmentItems.add(mineFragment);
         bottomNavigation
                 .addItem(new BottomNavigationItem(R.mipmap.tab_student, studentFragment.getTitle())
-                                .a(R.color.colorTheme)
+                                .setActiveColorResource(R.color.colorTheme)
                 )
                 .addItem(new BottomNavigationItem(R.mipmap.tab_msg, msgFragment.getTitle())
-                                .a(R.color.colorTheme)
+                                .setActiveColorResource(R.color.colorTheme)
                 )
                 .addItem(new BottomNavigationItem(R.mipmap.tab_mine, mineFragment.getTitle())
-                                .a(R.color.colorTheme)
+                                .setActiveColorResource(R.color.colorTheme)
                 );
-        bottomNavigation.a(1);
-        bottomNavigation.b(1);
+        bottomNavigation.setMode(1);
+        bottomNavigation.setBackgroundStyle(1);
         bottomNavigation.setTabSelectedListener(this);
         int index = 0;
         Intent intent = getIntent();
         if (intent != null)
             index = getIntent().getIntExtra("position", 0);
-        bottomNavigation.c(index).a();
+        bottomNavigation.setFirstSelectedPosition(index).initialise();
         onTabSelected(index);
         new UpdateChecker(getActivity()).check();
         getRongMsgCount();

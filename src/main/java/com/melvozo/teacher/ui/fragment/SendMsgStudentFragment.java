@@ -19,8 +19,8 @@ import com.extend.util.JsonUtils;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.adapter.FragmentAdapter;
 import com.melvozo.teacher.api.StudentApi;
-import com.melvozo.teacher.contract.StudentListProvider;
-import com.melvozo.teacher.contract.StudentPage;
+import com.melvozo.teacher.callback.ParamsAware;
+import com.melvozo.teacher.callback.ParamsReceiver;
 import com.melvozo.teacher.entity.StudListAttr;
 import com.melvozo.teacher.constant.StudentListType;
 import com.melvozo.teacher.constant.StudType;
@@ -117,7 +117,7 @@ public class SendMsgStudentFragment extends BaseFragment {
             public void onClick(View v) {
                 boolean isChecked = checkbox1.isChecked();
                 // index is the current ViewPager page, kept in sync by pageChangeListener.
-                StudentListProvider fragment = (StudentListProvider) fragments.get(index);
+                ParamsReceiver fragment = (ParamsReceiver) fragments.get(index);
 
                 // Checking selects only the current tab's loaded students; unchecking removes only
                 // those, leaving picks from other tabs.
@@ -188,7 +188,7 @@ public class SendMsgStudentFragment extends BaseFragment {
             index = position;
             // The checkbox means "all of this page", so it is reset whenever the page changes.
             checkbox1.setChecked(false);
-            StudentListProvider fragment = (StudentListProvider) fragments.get(index);
+            ParamsReceiver fragment = (ParamsReceiver) fragments.get(index);
             // Starts at 1, so the first tab's title is never replaced. The selected tab shows its
             // name plus, on a new line, the number of students loaded in it.
             for (int i = 1, length = tabLayout.getTabCount(); i < length; i++) {
@@ -220,7 +220,7 @@ public class SendMsgStudentFragment extends BaseFragment {
         LazyLoadFragment childFragment = tabLayout.getSelectedTabPosition() == -1 ? null : fragments.get(tabLayout.getSelectedTabPosition());
         if (childFragment == null) return;
 
-        if (childFragment instanceof StudentPage) {
+        if (childFragment instanceof ParamsAware) {
             RequestParams params = RequestParams.create();
             params.put("account_id", UserSession.getAccountId());
             params.put("item_id", UserSession.getItemId());
