@@ -1,10 +1,14 @@
 package com.melvozo.teacher.util;
 
+import android.net.Uri;
+
 import io.rong.imkit.RongIM;
+import io.rong.imkit.fragment.ConversationFragment;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
 
 /**
- * 会话相关：最新消息的摘要文字
+ * 会话相关：最新消息的摘要文字、打开会话
  */
 public class ConversationHelper {
 
@@ -17,5 +21,16 @@ public class ConversationHelper {
         }
         CharSequence text = RongIM.getMessageTemplate(content.getClass()).getContentSummary(content);
         return text == null ? "" : text;
+    }
+
+    /**
+     * 让会话界面显示与 targetId 的该类会话
+     */
+    public static void initConversation(ConversationFragment fragment, String targetId, Conversation.ConversationType type) {
+        if (fragment == null) {
+            return;
+        }
+        fragment.setUri(Uri.parse("rong://" + fragment.getActivity().getPackageName() + "/conversation/"
+                + type.getName() + "?targetId=" + targetId));
     }
 }

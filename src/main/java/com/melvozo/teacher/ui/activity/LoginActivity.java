@@ -131,6 +131,8 @@ public class LoginActivity extends BaseActivity {
                                     SharedUtils.getInstance(LoginActivity.this.getActivity()).put("sp_account_id", accId);
                                     AppInitializer.save(acc);
                                     ApiClient.setCurrentAccount(LoginActivity.this.getActivity(), accId);
+                                    ActivityNavigator.startActivity(LoginActivity.this.getActivity(), MainActivity.class);
+                                    LoginActivity.this.finish();
                                     break;
                                 }
                                 default:
