@@ -6,8 +6,8 @@ import com.melvozo.teacher.R;
  * 文理科，ids 为筛选页上的选项
  */
 public enum ScienceType {
-    WHOLE("0", "不限", R.id.text15), LIBERAL("1", "文科", R.id.text16), SCIENCE("2", "理科", R.id.text17),
-    ART("3", "艺术", R.id.text18), SPORTS("4", "体育", R.id.text19);
+    WHOLE("0", "不限", R.id.radioButton11), LIBERAL("1", "文科", R.id.radioButton12), SCIENCE("2", "理科", R.id.radioButton13),
+    ART("3", "艺术", R.id.radioButton14), SPORTS("4", "体育", R.id.radioButton15);
 
     private final String key;
     private final String value;

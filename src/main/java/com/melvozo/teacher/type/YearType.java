@@ -6,8 +6,8 @@ import com.melvozo.teacher.R;
  * 高考年份，key 为距今年的年数，-3 为不限
  */
 public enum YearType {
-    UNLIMITED(-3, R.id.text24), THIS_YEAR(0, R.id.text25), NEXT_YEAR(1, R.id.text26),
-    TWO_YEARS(2, R.id.text27), THREE_YEARS(3, R.id.text28);
+    UNLIMITED(-3, R.id.radioButton31), THIS_YEAR(0, R.id.radioButton32), NEXT_YEAR(1, R.id.radioButton33),
+    TWO_YEARS(2, R.id.radioButton34), THREE_YEARS(3, R.id.radioButton35);
 
     private final int key;
     private final int id;

@@ -57,8 +57,8 @@ public class ChooseUserActivity extends BaseBarActivity {
                         // Choosing an account stores its id in shared preferences under
                         // "sp_account_id", in AppInitializer and in ApiClient. All three are set
                         // together. Started for a result (the program's login), the chosen
-                        // account goes back to the caller, which logs in with it; else the screen
-                        // stays open.
+                        // account goes back to the caller, which logs in with it; else (the other
+                        // version's login) MainActivity opens.
                         Account account = adapter.getItem(pos);
                         String id = String.valueOf(account.getId());
                         SharedUtils.getInstance(getActivity()).put("sp_account_id", id);
@@ -66,8 +66,10 @@ public class ChooseUserActivity extends BaseBarActivity {
                         ApiClient.saveAccountId(getActivity(), id);
                         if (getCallingActivity() != null) {
                             setResult(RESULT_OK, new Intent().putExtra("account", account));
-                            finish();
+                        } else {
+                            startActivity(new Intent(getActivity(), MainActivity.class));
                         }
+                        finish();
                     }
                 });
             }
