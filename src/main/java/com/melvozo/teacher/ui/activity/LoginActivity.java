@@ -1,5 +1,6 @@
 package com.melvozo.teacher.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -131,7 +132,7 @@ public class LoginActivity extends BaseActivity {
                                     SharedUtils.getInstance(LoginActivity.this.getActivity()).put("sp_account_id", accId);
                                     AppInitializer.save(acc);
                                     ApiClient.setCurrentAccount(LoginActivity.this.getActivity(), accId);
-                                    ActivityNavigator.startActivity(LoginActivity.this.getActivity(), MainActivity.class);
+                                    startActivity(new Intent().setClassName(LoginActivity.this, "com.melvozo.teacher.ui.activity.MainActivity"));
                                     LoginActivity.this.finish();
                                     break;
                                 }
