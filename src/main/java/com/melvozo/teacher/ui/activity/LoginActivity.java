@@ -20,7 +20,7 @@ import com.extend.app.AppManager;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.common.HttpCallback;
-import com.melvozo.teacher.util.JsonUtils;
+import com.extend.util.JsonUtils;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseActivity;
