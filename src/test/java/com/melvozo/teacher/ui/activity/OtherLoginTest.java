@@ -37,8 +37,8 @@ public class OtherLoginTest {
         BackendServer.start();
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -58,7 +58,7 @@ public class OtherLoginTest {
     }
 
     /** Logs in through the other version's LoginActivity and returns it. */
-    static LoginActivity login(String phone, String pwd) throws InterruptedException {
+    public static LoginActivity login(String phone, String pwd) throws InterruptedException {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         submit(a, R.id.text1, phone, pwd);
         return a;

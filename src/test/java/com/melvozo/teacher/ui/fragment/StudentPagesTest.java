@@ -1,0 +1,159 @@
+package com.melvozo.teacher.ui.fragment;
+
+import static com.melvozo.teacher.ui.activity.OtherLoginTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import com.melvozo.teacher.R;
+import com.melvozo.teacher.constant.StudentListType;
+import com.melvozo.teacher.entity.StudListAttr;
+import com.melvozo.teacher.server.BackendServer;
+import com.melvozo.teacher.ui.activity.ChooseProvinceActivity;
+import com.melvozo.teacher.ui.activity.ConditionActivity;
+import com.melvozo.teacher.ui.activity.OtherLoginTest;
+import com.melvozo.teacher.ui.activity.StudFileActivity;
+import com.melvozo.teacher.ui.fragment.student.StudAllFragment;
+import com.melvozo.teacher.ui.model.Province;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+/** The other version's student pages (N4), filter screen and student file (N5). */
+@RunWith(RobolectricTestRunner.class)
+public class StudentPagesTest {
+
+    @Before
+    public void logIn() throws Exception {
+        BackendServer.start();
+        Activity login = OtherLoginTest.login("13800000001", "123456");
+        await(login::isFinishing);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static RecyclerView list(Fragment page) {
+        RecyclerView list = ((PullLoadMoreRecyclerView) page.getView().findViewById(R.id.recyclerView)).getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    @Test
+    public void pagesLoadTheFilterReloadsThemAndARowOpensTheFile() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StudentFragment students = new StudentFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, students).commitNow();
+        idle();
+        Fragment all = students.getChildFragmentManager().getFragments().get(0);
+        assertTrue(all instanceof StudAllFragment);
+        await(() -> list(all).getAdapter().getItemCount() == 3);
+
+        host.findViewById(R.id.linear2).performClick();
+        idle();
+        Intent condition = next();
+        assertEquals(ConditionActivity.class.getName(), condition.getComponent().getClassName());
+        ConditionActivity filter = Robolectric.buildActivity(ConditionActivity.class, condition).setup().get();
+        ((TextView) filter.findViewById(R.id.edit1)).setText("600");
+        ((TextView) filter.findViewById(R.id.edit2)).setText("750");
+        filter.findViewById(R.id.radioButton13).performClick();
+        idle();
+        filter.findViewById(R.id.text4).performClick();
+        assertEquals(1003, shadowOf(filter).getResultCode());
+        students.onActivityResult(1001, 1003, shadowOf(filter).getResultIntent());
+        assertEquals("已为您筛选 600-750分+理科的生源如下：", ((TextView) host.findViewById(R.id.text1)).getText().toString());
+        await(() -> list(all).getAdapter().getItemCount() == 1);
+
+        list(all).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent file = next();
+        assertEquals(StudFileActivity.class.getName(), file.getComponent().getClassName());
+        assertEquals("1001", file.getStringExtra("intent_account_id"));
+
+        ViewPager pager = host.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        TabLayout tabs = host.findViewById(R.id.tabLayout);
+        await(() -> "看过我\n1".equals(String.valueOf(tabs.getTabAt(1).getText())));
+
+        StudFileActivity shown = Robolectric.buildActivity(StudFileActivity.class, file).setup().get();
+        await(() -> "张三".equals(((TextView) shown.findViewById(R.id.text1)).getText().toString()));
+        assertEquals("学生身份：重点发展", ((TextView) shown.findViewById(R.id.text3)).getText().toString());
+        assertEquals("最近一次考试成绩：610分", ((TextView) shown.findViewById(R.id.text4)).getText().toString());
+    }
+
+    @Test
+    public void filterRestoresRefusesEmptyScoresResetsAndTakesTheProvince() throws Exception {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        StudListAttr attr = new StudListAttr();
+        attr.setLeft("500");
+        attr.setWidth("650");
+        attr.setTop("2");
+        attr.setIcon("");
+        attr.setUrl("全国");
+        attr.setType(StudentListType.EUROPE);
+        attr.setColor(String.valueOf(year + 1));
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ConditionActivity.class).putExtra("StudListAttr", attr);
+        ConditionActivity filter = Robolectric.buildActivity(ConditionActivity.class, start).setup().get();
+        assertEquals("500", ((TextView) filter.findViewById(R.id.edit1)).getText().toString());
+        for (int id : new int[]{R.id.radioButton13, R.id.radioButton24, R.id.radioButton33}) {
+            assertTrue(((CheckedTextView) filter.findViewById(id)).isChecked());
+        }
+
+        ((TextView) filter.findViewById(R.id.edit1)).setText("");
+        filter.findViewById(R.id.text4).performClick();
+        idle();
+        assertEquals("分数段不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(filter.isFinishing());
+
+        filter.findViewById(R.id.linear1).performClick();
+        idle();
+        Intent choose = next();
+        assertEquals(ChooseProvinceActivity.class.getName(), choose.getComponent().getClassName());
+        ChooseProvinceActivity provinces = Robolectric.buildActivity(ChooseProvinceActivity.class, choose).setup().get();
+        RecyclerView list = provinces.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Province picked = shadowOf(provinces).getResultIntent().getParcelableExtra("Province");
+
+        filter.findViewById(R.id.text3).performClick();
+        idle();
+        shadowOf(filter).receiveResult(choose, 1003, shadowOf(provinces).getResultIntent());
+        assertEquals(picked.getArea_name(), ((TextView) filter.findViewById(R.id.text1)).getText().toString());
+        filter.findViewById(R.id.text4).performClick();
+        StudListAttr chosen = shadowOf(filter).getResultIntent().getParcelableExtra("StudListAttr");
+        assertEquals("0", chosen.getLeft());
+        assertEquals("750", chosen.getWidth());
+        assertEquals("0", chosen.getTop());
+        assertEquals(StudentListType.UNLIMITED, chosen.getType());
+        assertEquals("0", chosen.getColor());
+        assertEquals(picked.getArea_code(), chosen.getIcon());
+    }
+}
