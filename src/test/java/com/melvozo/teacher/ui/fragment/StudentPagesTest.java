@@ -148,6 +148,7 @@ public class StudentPagesTest {
         shadowOf(filter).receiveResult(choose, 1003, shadowOf(provinces).getResultIntent());
         assertEquals(picked.getArea_name(), ((TextView) filter.findViewById(R.id.text1)).getText().toString());
         filter.findViewById(R.id.text4).performClick();
+        idle();
         StudListAttr chosen = shadowOf(filter).getResultIntent().getParcelableExtra("StudListAttr");
         assertEquals("0", chosen.getLeft());
         assertEquals("750", chosen.getWidth());
