@@ -10,7 +10,6 @@ import com.melvozo.teacher.common.config.Constant;
 import com.melvozo.teacher.common.util.http.HttpManager;
 import com.melvozo.teacher.common.util.sys.FastOk;
 import com.melvozo.teacher.common.util.sys.Preferences;
-import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.main.common.model.ApiModel;
 
 import java.io.File;
@@ -65,7 +64,6 @@ public class ApiClient {
      */
     public static void setCurrentAccount(Context context, String accountId) {
         Preferences.setParam(Constant.SP_CUR_ACCOUNT_ID, accountId);
-        UserSession.refresh(context);
     }
 
     public static void saveAccountId(Context context, String accountId) {
