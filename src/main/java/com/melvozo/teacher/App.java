@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
 import com.melvozo.teacher.common.util.sys.Preferences;
 import com.melvozo.teacher.main.teacher.model.SysConfig;
@@ -43,6 +45,7 @@ public class App extends Application {
         displayWith = getResources().getDisplayMetrics().widthPixels;
         Preferences.init(this);
         LiteOrmUtil.createDb(this);
+        JPushInterface.init(this);
     }
 
     public void addActivity(Activity activity) {

@@ -232,8 +232,8 @@ public class TimeRecordService extends Service {
         for (ActivityManager.RunningTaskInfo taskInfo : runningTaskInfos) {
             // Top activity 栈顶Activity
             // base activity 任务的根Activity
-            if (taskInfo.topActivity.getPackageName().equals("com.melvozo.student") ||
-                    taskInfo.baseActivity.getPackageName().equals("com.melvozo.student"))  {
+            if (taskInfo.topActivity.getPackageName().equals(context.getPackageName()) ||
+                    taskInfo.baseActivity.getPackageName().equals(context.getPackageName()))  {
                 return true;
             }
         }
