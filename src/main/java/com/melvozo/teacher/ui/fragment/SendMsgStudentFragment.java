@@ -39,7 +39,7 @@ import com.melvozo.teacher.ui.model.SendMsgStudentModel;
 import com.melvozo.teacher.ui.model.Student;
 import com.melvozo.teacher.ui.view.dialog.PopupDialog;
 import com.melvozo.teacher.util.UserSession;
-import com.melvozo.teacher.util.ResponseCallback;
+import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.util.SpanUtils;
 import com.melvozo.teacher.common.ui.dialog.DialogUtils;
 import com.melvozo.teacher.util.ToastUtils;
@@ -227,7 +227,7 @@ public class SendMsgStudentFragment extends BaseFragment {
 
             // With no filter chosen, only the account's own area code is sent as province.
             if (studListAttr == null) {
-                params.put("province", UserSession.getUserInfo().getArea_code());
+                params.put("province", UserSession.getCurrentProvince().getArea_code());
             } else {
                 // Filter fields map as left to startScore, width to endScore, top to studentType,
                 // icon to province, type key to target_abroad and color to user_year.
@@ -374,7 +374,7 @@ public class SendMsgStudentFragment extends BaseFragment {
         // Nothing to load until childInit has built params.
         if (params == null) return;
         dialog.show();
-        StudentApi.loadStudents(params, new ResponseCallback(SendMsgStudentFragment.this) {
+        StudentApi.loadStudents(params, new HttpCallback(SendMsgStudentFragment.this) {
             @Override
             public void onSuccess(String result) {
                 ApiModel apiModel = JsonUtils.fromJson(result, ApiModel.class);
