@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
 import com.melvozo.teacher.common.util.sys.Preferences;
+import com.melvozo.teacher.main.common.service.TimeRecordService;
 import com.melvozo.teacher.main.teacher.model.SysConfig;
 
 import java.util.LinkedList;
@@ -46,6 +48,7 @@ public class App extends Application {
         Preferences.init(this);
         LiteOrmUtil.createDb(this);
         JPushInterface.init(this);
+        startService(new Intent(this, TimeRecordService.class));
     }
 
     public void addActivity(Activity activity) {

@@ -180,7 +180,7 @@ public class BackendServer {
         return r;
     }
 
-    static JSONArray table(String name) {
+    public static JSONArray table(String name) {
         return db.getJSONArray(name);
     }
 
@@ -311,17 +311,16 @@ public class BackendServer {
             data.put("tags", s(p, "jtype") + ",school_" + e.getIntValue("school_id"));
             return ok(data);
         });
-        Handler record = p -> {
+        for (String path : new String[] {"api/loginRecord", "api/logout"}) routes.put(path, p -> {
             if (find("entities", "account_id", s(p, "account_id")) == null) return fail("账户不存在");
             JSONObject r = new JSONObject();
             r.put("account_id", s(p, "account_id"));
+            r.put("path", path);
             r.put("time", System.currentTimeMillis());
             db.computeIfAbsent("records", k -> new JSONArray());
             table("records").add(r);
             return ok(null);
-        };
-        routes.put("api/loginRecord", record);
-        routes.put("api/logout", record);
+        });
         routes.put("api/update/version", p -> {
             JSONObject v = db.getJSONObject("version");
             return v.getIntValue("version_code") > i(p, "version_code", 0) ? ok(v) : fail("已是最新版本");
