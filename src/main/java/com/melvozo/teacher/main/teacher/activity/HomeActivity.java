@@ -44,6 +44,7 @@ import com.melvozo.teacher.common.util.sys.FastOk;
 import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
 import com.melvozo.teacher.common.util.sys.Preferences;
 import com.melvozo.teacher.main.common.activity.BaseActivity;
+import com.melvozo.teacher.main.common.activity.BlankActivity;
 import com.melvozo.teacher.main.common.model.Account;
 import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.main.common.service.DownloadApkService;
@@ -178,9 +179,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				intent1.putExtra("msg_type", bundle.getInt("msg_type"));
 				intent1.putExtra("title", bundle.getString("title"));
 				intent1.putExtra("msg_content", bundle.getString("msg_content"));
-				AboutUSActivity.start(context, intent1);
+				AboutWeActivity.start(context, intent1);
 
-			} else if (bundle.getInt("msg_type") == 3) {
+			} else if (bundle.getInt("msg_type") == 3 || bundle.getInt("msg_type") == 5) {
 				Intent intent1 = new Intent();
 				intent1.putExtra("type", bundle.getInt("type"));
 				intent1.putExtra("notice_id", bundle.getInt("notice_id"));
@@ -192,7 +193,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				intent1.putExtra("url", bundle.getString("url"));
 				MyWebActivity.start(context, intent1);
 			} else if (bundle.getInt("msg_type") == 1) {
-
+				startActivity(new Intent(context, BlankActivity.class).putExtra("launchBundle", bundle));
 			}
 		}
 
