@@ -196,6 +196,7 @@ public class BaseActivity extends FragmentActivity implements RongIMConnectionSt
 
         Intent intent = new Intent("com.melvozo.stu_end_time_record");
         intent.putExtra("account_id",a.getId()+"");
+        sendBroadcast(intent);
 
         //关闭融云
         RongIM.getInstance().logout();

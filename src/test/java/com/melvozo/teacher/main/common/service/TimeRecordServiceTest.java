@@ -3,11 +3,18 @@ package com.melvozo.teacher.main.common.service;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.melvozo.teacher.App;
+import com.melvozo.teacher.R;
+import com.melvozo.teacher.TestSupport;
+import com.melvozo.teacher.main.teacher.activity.SettingActivity;
 import com.melvozo.teacher.server.BackendServer;
 
 import org.junit.Before;
@@ -16,13 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 @RunWith(RobolectricTestRunner.class)
 public class TimeRecordServiceTest {
 
     private final App app = App.getInstance();
 
     @Before
-    public void startBackendAndService() throws Exception {
+    public void startService() throws Exception {
         BackendServer.start();
         // App starts the service; Robolectric records the start, the test creates it
         Intent started = shadowOf(app).getNextStartedService();
@@ -30,27 +39,41 @@ public class TimeRecordServiceTest {
         Robolectric.buildService(TimeRecordService.class, started).create();
     }
 
-    /** Idles the main looper until the backend holds count time records (at most 5 s). */
-    static JSONArray awaitRecords(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && (BackendServer.table("records") == null || BackendServer.table("records").size() < count); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(count, BackendServer.table("records").size());
-        return BackendServer.table("records");
+    /** Waits until the backend holds count time records; returns the last one. */
+    private static JSONObject awaitRecords(int count) {
+        TestSupport.await(() -> BackendServer.table("records") != null && BackendServer.table("records").size() >= count);
+        JSONArray records = BackendServer.table("records");
+        assertEquals(count, records.size());
+        return records.getJSONObject(count - 1);
     }
 
     @Test
-    public void startAndEndBroadcastsPostTheAccountsTimeRecords() throws Exception {
-        app.sendBroadcast(new Intent("com.melvozo.stu_start_time_record").putExtra("account_id", "101"));
-        shadowOf(Looper.getMainLooper()).idle();
-        awaitRecords(1);
-        app.sendBroadcast(new Intent("com.melvozo.stu_end_time_record").putExtra("account_id", "101"));
-        shadowOf(Looper.getMainLooper()).idle();
-        JSONArray records = awaitRecords(2);
+    public void loginAndLogoutPostTheAccountsTimeRecords() throws Exception {
+        TestSupport.login();
+        JSONObject start = awaitRecords(1);
+        assertEquals("api/loginRecord", start.getString("path"));
+        assertEquals("101", start.getString("account_id"));
 
-        assertEquals("api/loginRecord", records.getJSONObject(0).getString("path"));
-        assertEquals("api/logout", records.getJSONObject(1).getString("path"));
-        assertEquals("101", records.getJSONObject(1).getString("account_id"));
+        SettingActivity setting = TestSupport.start(new Intent(app, SettingActivity.class));
+        setting.findViewById(R.id.ly_exit).performClick();
+        assertEquals("api/logout", awaitRecords(2).getString("path"));
+    }
+
+    @Test
+    public void alarmTicksFollowWhetherThisAppHasATask() throws Exception {
+        TestSupport.login();
+        awaitRecords(1);
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+
+        shadowOf(am).setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+        shadowOf(alarms).peekNextScheduledAlarm().operation.send();
+        assertEquals("api/logout", awaitRecords(2).getString("path"));
+
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = task.baseActivity = new ComponentName(app, SettingActivity.class);
+        shadowOf(am).setTasks(Collections.singletonList(task));
+        shadowOf(alarms).peekNextScheduledAlarm().operation.send();
+        assertEquals("api/loginRecord", awaitRecords(3).getString("path"));
     }
 }
