@@ -14,6 +14,8 @@ import com.melvozo.teacher.common.util.sys.Preferences;
 import com.melvozo.teacher.main.common.service.TimeRecordService;
 import com.melvozo.teacher.main.teacher.model.SysConfig;
 
+import io.rong.imkit.RongIM;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -47,6 +49,7 @@ public class App extends Application {
         displayWith = getResources().getDisplayMetrics().widthPixels;
         Preferences.init(this);
         LiteOrmUtil.createDb(this);
+        RongIM.init(this);
         JPushInterface.init(this);
         startService(new Intent(this, TimeRecordService.class));
     }
