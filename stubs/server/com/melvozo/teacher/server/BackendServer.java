@@ -432,6 +432,7 @@ public class BackendServer {
             for (Object o : table("students")) {
                 JSONObject st = (JSONObject) ((JSONObject) o).clone();
                 st.put("total", where("chats", c -> chatOf(c, tea, st.getString("telphone"))).size());
+                st.put("num", st.get("total"));
                 if (st.getIntValue("total") > 0) rows.add(st);
             }
             return page(p, rows);
