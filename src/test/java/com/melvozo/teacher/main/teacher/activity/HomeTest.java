@@ -86,7 +86,7 @@ public class HomeTest {
     @Test
     public void launchBundleOpensTheScreenOfItsMessageType() throws Exception {
         Intent intent = TestSupport.login();
-        Class<?>[] screens = {AboutUSActivity.class, NoticeDetailActivity.class, MyWebActivity.class};
+        Class<?>[] screens = {AboutWeActivity.class, NoticeDetailActivity.class, MyWebActivity.class};
         for (int type = 2; type <= 4; type++) {
             Bundle bundle = new Bundle();
             bundle.putInt("msg_type", type);
