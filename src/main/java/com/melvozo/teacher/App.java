@@ -9,6 +9,26 @@ import android.widget.TextView;
 import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
 import com.melvozo.teacher.common.util.sys.Preferences;
 import com.melvozo.teacher.main.teacher.model.SysConfig;
+import com.melvozo.teacher.rong.msg.ArchivesMsg;
+import com.melvozo.teacher.rong.msg.BlankMsg;
+import com.melvozo.teacher.rong.msg.EvaluateInviteMsg;
+import com.melvozo.teacher.rong.msg.LiveInviteMsg;
+import com.melvozo.teacher.rong.msg.NoticeMsg;
+import com.melvozo.teacher.rong.msg.PhoneInviteMsg;
+import com.melvozo.teacher.rong.msg.PhoneMsg;
+import com.melvozo.teacher.rong.view.ArchivesView;
+import com.melvozo.teacher.rong.view.EvaluateView;
+import com.melvozo.teacher.rong.view.LiveInviteView;
+import com.melvozo.teacher.rong.view.PhoneInviteView;
+import com.melvozo.teacher.rong.view.PhoneView;
+
+import io.rong.imkit.RongIM;
+import io.rong.imkit.msg.AutoControlMsg;
+import io.rong.imkit.msg.AutoWelcomeProblemMsg;
+import io.rong.imkit.msg.ProblemAnswerMsg;
+import io.rong.imkit.view.AutoControlView;
+import io.rong.imkit.view.AutoWelcomeProblemView;
+import io.rong.imkit.view.ProblemAnswerView;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -43,6 +63,34 @@ public class App extends Application {
         displayWith = getResources().getDisplayMetrics().widthPixels;
         Preferences.init(this);
         LiteOrmUtil.createDb(this);
+        RongIM.init(this);
+        DemoContext.init(this);
+        DemoContext.getInstance().registerReceiveMessageListener();
+        registerRongMsg();
+    }
+
+    /**
+     * 注册自定义消息及其显示
+     */
+    private void registerRongMsg() {
+        RongIM.registerMessageType(ArchivesMsg.class);
+        RongIM.registerMessageType(BlankMsg.class);
+        RongIM.registerMessageType(EvaluateInviteMsg.class);
+        RongIM.registerMessageType(LiveInviteMsg.class);
+        RongIM.registerMessageType(NoticeMsg.class);
+        RongIM.registerMessageType(PhoneInviteMsg.class);
+        RongIM.registerMessageType(PhoneMsg.class);
+        RongIM.registerMessageType(AutoControlMsg.class);
+        RongIM.registerMessageType(AutoWelcomeProblemMsg.class);
+        RongIM.registerMessageType(ProblemAnswerMsg.class);
+        RongIM.registerMessageTemplate(new ArchivesView());
+        RongIM.registerMessageTemplate(new EvaluateView());
+        RongIM.registerMessageTemplate(new LiveInviteView());
+        RongIM.registerMessageTemplate(new PhoneInviteView());
+        RongIM.registerMessageTemplate(new PhoneView());
+        RongIM.registerMessageTemplate(new AutoControlView());
+        RongIM.registerMessageTemplate(new AutoWelcomeProblemView());
+        RongIM.registerMessageTemplate(new ProblemAnswerView());
     }
 
     public void addActivity(Activity activity) {

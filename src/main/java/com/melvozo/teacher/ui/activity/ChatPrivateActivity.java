@@ -41,6 +41,7 @@ import com.melvozo.teacher.ui.view.dialog.PopupDialog;
 import com.melvozo.teacher.util.ResultUtils;
 
 import io.rong.eventbus.EventBus;
+import io.rong.imkit.AutoWelcomeHelper;
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.fragment.ConversationFragment;
@@ -135,6 +136,7 @@ public class ChatPrivateActivity extends BaseBarActivity {
                 ApiModel apiModel = JsonUtils.fromJson(text, ApiModel.class);
                 if (apiModel != null && apiModel.getCODE() == 1) {
                     autoReply = JSONObject.parseObject(apiModel.getData());
+                    AutoWelcomeHelper.init(chatPrivateAttr.getValue(), UserSession.getUserId(), autoReply.getIntValue("autoReply") == 1);
                     if (!autoReply.getBooleanValue("is_open")) {
                         slideButton.setChecked(false);
                         text5.setVisibility(View.GONE);
@@ -179,6 +181,7 @@ public class ChatPrivateActivity extends BaseBarActivity {
                         int autoReviews = autoReply.getIntValue("autoReply") == 1 ? 1 : 0;
                         controlMsg.setState((autoReviews ^ 1) != 0);
                         autoReply.put("autoReply", autoReviews ^ 1);
+                        AutoWelcomeHelper.init(chatPrivateAttr.getValue(), UserSession.getUserId(), controlMsg.isState());
                         // Branches on the old value, so a value that was on now shows the off
                         // state with text5 visible.
                         if (autoReviews != 0) {
@@ -358,11 +361,14 @@ public class ChatPrivateActivity extends BaseBarActivity {
      * These ids belong to this layout's bottom bar. The mark dialog's own text1 to text3 go
      * through clickListener instead.
      */
-    @OnClick({R.id.text1, R.id.text3, R.id.text4, R.id.text5})
+    @OnClick({R.id.text1, R.id.text2, R.id.text3, R.id.text4, R.id.text5})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.text1:
                 startActivityForResult(new Intent(getActivity(), QuickReplyActivity.class), REQ_REPLY);
+                break;
+            case R.id.text2:
+                startActivityForResult(new Intent(getActivity(), ChooseLiveActivity.class), REQ_LIVE);
                 break;
             case R.id.text3:
                 EvaluateInviteMsg inviteMsg = new EvaluateInviteMsg();

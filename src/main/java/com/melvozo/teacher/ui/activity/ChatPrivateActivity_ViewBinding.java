@@ -13,7 +13,7 @@ import com.melvozo.teacher.ui.basics.BaseBarActivity_ViewBinding;
 
 /**
  * ButterKnife binding for ChatPrivateActivity. It fills slideButton and text5 and routes clicks on
- * text1, text3, text4 and text5 to onViewClicked.
+ * text1, text2, text3, text4 and text5 to onViewClicked.
  */
 public class ChatPrivateActivity_ViewBinding extends BaseBarActivity_ViewBinding {
   private ChatPrivateActivity target;
@@ -21,6 +21,8 @@ public class ChatPrivateActivity_ViewBinding extends BaseBarActivity_ViewBinding
   private View text5View;
 
   private View text1View;
+
+  private View text2View;
 
   private View text3View;
 
@@ -53,6 +55,14 @@ public class ChatPrivateActivity_ViewBinding extends BaseBarActivity_ViewBinding
     });
     view = Utils.findRequiredView(source, R.id.text1, "method 'onViewClicked'");
     text1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.onViewClicked(clickedView);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.text2, "method 'onViewClicked'");
+    text2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -94,6 +104,8 @@ public class ChatPrivateActivity_ViewBinding extends BaseBarActivity_ViewBinding
     text5View = null;
     text1View.setOnClickListener(null);
     text1View = null;
+    text2View.setOnClickListener(null);
+    text2View = null;
     text3View.setOnClickListener(null);
     text3View = null;
     text4View.setOnClickListener(null);
