@@ -157,6 +157,7 @@ public class ChatTest {
         assertTrue(await(() -> sent(AutoControlMsg.class).size() == 1));
         assertTrue(((AutoControlMsg) sent(AutoControlMsg.class).get(0).getContent()).isState());
         assertTrue(slide.isChecked());
+        assertEquals(null, card(chat, AutoControlMsg.class));
 
         AutoWelcomeProblemMsg welcome = new AutoWelcomeProblemMsg();
         welcome.setType(1);
@@ -211,7 +212,7 @@ public class ChatTest {
         bar(chat, "交换电话").performClick();
         assertTrue(await(() -> sent(EvaluateInviteMsg.class).size() == 1 && sent(PhoneInviteMsg.class).size() == 1));
         assertEquals("评价邀请已发送，等待学生评价~", ((TextView) card(chat, EvaluateInviteMsg.class).findViewById(R.id.text1)).getText().toString());
-        assertTrue(card(chat, PhoneInviteMsg.class) != null);
+        assertEquals("已发送交换电话的申请，请等待学生同意~", ((TextView) card(chat, PhoneInviteMsg.class).findViewById(R.id.text1)).getText().toString());
 
         bar(chat, "邀请直播").performClick();
         ChooseLiveActivity live = TestSupport.start(shadowOf(chat).peekNextStartedActivityForResult().intent);
