@@ -4,6 +4,7 @@ package com.melvozo.teacher.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import io.rong.imlib.ImCloud;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -53,6 +54,7 @@ public class BackendServer {
         db = JSON.parseObject(new String(Files.readAllBytes(new File(DIR + "seed.json").toPath()), StandardCharsets.UTF_8));
         tokens.clear();
         smsCodes.clear();
+        files.put("files/teacher.apk", "APK".getBytes(StandardCharsets.UTF_8));
         if (server != null) return;
         Properties config = new Properties();
         try (InputStream in = new FileInputStream("src/main/assets/config.properties")) {
@@ -180,7 +182,7 @@ public class BackendServer {
         return r;
     }
 
-    static JSONArray table(String name) {
+    public static JSONArray table(String name) {
         return db.getJSONArray(name);
     }
 
@@ -301,7 +303,7 @@ public class BackendServer {
             if (find("entities", "account_id", s(p, "account_id")) == null) return fail("账户不存在");
             String token = md5(s(p, "account_id") + System.nanoTime() + random.nextInt());
             tokens.put(token, s(p, "account_id"));
-            io.rong.imlib.ImCloud.putToken(token, s(p, "account_id"));
+            ImCloud.putToken(token, s(p, "account_id"));
             return ok(token);
         });
         routes.put("api/jpush/config", p -> {
@@ -312,17 +314,16 @@ public class BackendServer {
             data.put("tags", s(p, "jtype") + ",school_" + e.getIntValue("school_id"));
             return ok(data);
         });
-        Handler record = p -> {
+        for (String path : new String[] {"api/loginRecord", "api/logout"}) routes.put(path, p -> {
             if (find("entities", "account_id", s(p, "account_id")) == null) return fail("账户不存在");
             JSONObject r = new JSONObject();
             r.put("account_id", s(p, "account_id"));
+            r.put("path", path);
             r.put("time", System.currentTimeMillis());
             db.computeIfAbsent("records", k -> new JSONArray());
             table("records").add(r);
             return ok(null);
-        };
-        routes.put("api/loginRecord", record);
-        routes.put("api/logout", record);
+        });
         routes.put("api/update/version", p -> {
             JSONObject v = db.getJSONObject("version");
             return v.getIntValue("version_code") > i(p, "version_code", 0) ? ok(v) : fail("已是最新版本");
@@ -431,6 +432,7 @@ public class BackendServer {
             for (Object o : table("students")) {
                 JSONObject st = (JSONObject) ((JSONObject) o).clone();
                 st.put("total", where("chats", c -> chatOf(c, tea, st.getString("telphone"))).size());
+                st.put("num", st.get("total"));
                 if (st.getIntValue("total") > 0) rows.add(st);
             }
             return page(p, rows);
