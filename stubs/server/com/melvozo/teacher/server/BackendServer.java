@@ -100,6 +100,9 @@ public class BackendServer {
                 out = ("<html><body><h3>" + (n == null ? "通知不存在" : n.getString("title") + "</h3><p>" + n.getString("content"))
                         + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
                 type = "text/html;charset=utf-8";
+            } else if (path.equals("api/view/about")) {
+                out = ("<html><body><p>" + find("sysconfig", "p_code", "mobile_about_us").getString("value") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                type = "text/html;charset=utf-8";
             } else if (h == null) {
                 ex.sendResponseHeaders(404, -1);
                 return;
@@ -180,7 +183,7 @@ public class BackendServer {
         return r;
     }
 
-    static JSONArray table(String name) {
+    public static JSONArray table(String name) {
         return db.getJSONArray(name);
     }
 
@@ -510,7 +513,7 @@ public class BackendServer {
         routes.put("apiteacher/live/mute", p -> setField("rooms", p, "mute", i(p, "mute", 0)));
 
         // ---- orders ----
-        routes.put("apiteacher/order/list", p -> page(p, where("orders", o -> o.getString("account_id").equals(s(p, "account_id"))
+        routes.put("apiteacher/order/list", p -> page(p, where("orders", o -> o.getString("seller_id").equals(s(p, "account_id"))
                 && ("0".equals(s(p, "type")) || o.getString("correlate_status").equals(s(p, "type"))))));
         routes.put("apiteacher/order/detail", p -> {
             JSONObject o = find("orders", "id", s(p, "id"));
@@ -518,14 +521,20 @@ public class BackendServer {
             JSONObject r = new JSONObject();
             r.put("order", o);
             r.put("evaluate_content", o.getString("evaluate_content"));
+            r.put("evaluate_score", o.getFloatValue("evaluate_score"));
+            r.put("process_time", o.getLongValue("process_time"));
             return ok(r);
         });
         routes.put("apiteacher/order/delete", p -> table("orders").remove(find("orders", "id", s(p, "id"))) ? ok(null) : fail("订单不存在"));
-        routes.put("apiteacher/order/finish", p -> setField("orders", p, "correlate_status", "5"));
+        routes.put("apiteacher/order/finish", p -> {
+            JSONObject o = find("orders", "id", s(p, "id"));
+            return o == null || o.getIntValue("correlate_status") != 3 ? fail("订单不能完成") : setField("orders", p, "correlate_status", "5");
+        });
+        routes.put("apiteacher/order/open", p -> setField("orders", p, "is_open", 1));
         routes.put("apiteacher/order/account", p -> {
             String month = String.format("%s-%02d", s(p, "year"), i(p, "month", 0));
             SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM");
-            List<Object> rows = where("orders", o -> o.getString("account_id").equals(s(p, "account_id"))
+            List<Object> rows = where("orders", o -> o.getString("seller_id").equals(s(p, "account_id"))
                     && fmt.format(new Date(o.getLongValue("create_time"))).equals(month));
             double income = 0, clearing = 0;
             for (Object o : rows) {

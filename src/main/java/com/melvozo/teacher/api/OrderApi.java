@@ -28,6 +28,10 @@ public class OrderApi {
         finishOrder(id, callback);
     }
 
+    public static void openRedPacket(String id, HttpCallback callback) {
+        ApiClient.post(Api.order_open, ApiClient.params("id", id), callback);
+    }
+
     public static void getAccountOrders(String year, String month, int page, HttpCallback callback) {
         ApiClient.post(Api.order_account, ApiClient.params("year", year, "month", month,
                 "page", String.valueOf(page)), callback);

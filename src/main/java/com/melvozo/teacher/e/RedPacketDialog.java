@@ -6,10 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melvozo.teacher.R;
+import com.melvozo.teacher.api.OrderApi;
+import com.melvozo.teacher.common.HttpCallback;
+import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.model.OrderInfo;
 
 /**
- * 订单收入红包：点“开”显示金额，关闭时通知列表刷新
+ * 订单收入红包：点“开”在后台拆开后显示金额，关闭时通知列表刷新
  */
 public class RedPacketDialog extends Dialog {
 
@@ -28,10 +31,20 @@ public class RedPacketDialog extends Dialog {
         amount.setText(info.getPay_price() + "元");
         findViewById(R.id.widgets_packet_open).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v) {
-                v.setVisibility(View.GONE);
-                amount.setVisibility(View.VISIBLE);
-                info.setIs_open(1);
+            public void onClick(final View v) {
+                OrderApi.openRedPacket(String.valueOf(info.getId()), new HttpCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        v.setVisibility(View.GONE);
+                        amount.setVisibility(View.VISIBLE);
+                        info.setIs_open(1);
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        ToastUtils.show(msg);
+                    }
+                });
             }
         });
         setOnDismissListener(new OnDismissListener() {

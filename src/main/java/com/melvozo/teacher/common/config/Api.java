@@ -141,6 +141,10 @@ public class Api {
 
     public static final String order_account = URL + "apiteacher/order/account"; //账户月度收入
 
+    public static final String order_open = URL + "apiteacher/order/open"; //拆开订单收入红包
+
+    public static final String about_us = URL + "api/view/about"; //关于我们页面
+
     static {
 
         apiCommonList.add(login);

@@ -173,9 +173,10 @@ public class CreateLiveActivity extends BaseBarActivity {
 
                     ToastUtils.show("您的直播申请已提交，请等待系统审核...");
 
-                    // The caller receives result code 1003 only on this success path.
+                    // The caller receives result code 1003 only on this success path. The draft was
+                    // submitted, so the screen closes without saving it again.
                     setResult(1003);
-                    finish();
+                    CreateLiveActivity.super.finish();
                 } else {
                     failHint();
                 }

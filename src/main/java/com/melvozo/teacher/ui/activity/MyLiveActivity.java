@@ -47,7 +47,7 @@ public class MyLiveActivity extends BasePullRefreshActivity<ChatRoom> {
         toolbarRimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityNavigator.startActivity(getActivity(),CreateLiveActivity.class);
+                startActivityForResult(new Intent(getActivity(), CreateLiveActivity.class), 1001);
             }
         });
         hintDialog = new HintDialog(getActivity());

@@ -43,6 +43,7 @@ public class MySettingsActivity extends BaseBarActivity {
         setContentView(R.layout.activity_my_settings);
         super.onCreate(savedInstanceState);
         setTitle("设置");
+        getVersion();
     }
 
 

@@ -123,7 +123,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
     private void initView() {
         Glide.with(this)
                 .load(user.getPhotoRealPath())
-                .a()
+                .dontAnimate()
                 .into(userHeaderImg);
         // A null or empty value shows "未填".
         user_phone.setText(TextUtils.isEmpty(model.getPhone()) ? "未填" : model.getPhone());

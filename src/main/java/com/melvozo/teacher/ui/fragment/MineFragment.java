@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment {
         // The avatar comes from the stored QxbUser rather than mModel's pic, and it is skipped
         // when the path is empty.
         if (!TextUtils.isEmpty(qxbUser.getPhotoRealPath())) {
-            Glide.with(getActivity()).load(qxbUser.getPhotoRealPath()).a().into(user_header_img);
+            Glide.with(getActivity()).load(qxbUser.getPhotoRealPath()).dontAnimate().into(user_header_img);
         }
         if (!TextUtils.isEmpty(mModel.getUser_name())) {
             user_nikename.setText(mModel.getUser_name());
@@ -230,7 +230,7 @@ public class MineFragment extends BaseFragment {
         if (resultCode == 10) {
             List list = AppInitializer.query(UserInfo.class);
             UserInfo user = (UserInfo) list.get(0);
-            Glide.with(getActivity()).load(user.getPhotoRealPath()).a().into(user_header_img);
+            Glide.with(getActivity()).load(user.getPhotoRealPath()).dontAnimate().into(user_header_img);
         }
     }
 
@@ -243,6 +243,6 @@ public class MineFragment extends BaseFragment {
         List list = AppInitializer.query(UserInfo.class);
         qxbUser = (UserInfo) list.get(0);
         // Unlike showView, this loads even when the path is empty.
-        Glide.with(getActivity()).load(qxbUser.getPhotoRealPath()).a().into(user_header_img);
+        Glide.with(getActivity()).load(qxbUser.getPhotoRealPath()).dontAnimate().into(user_header_img);
     }
 }

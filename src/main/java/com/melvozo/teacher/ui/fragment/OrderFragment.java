@@ -71,7 +71,7 @@ public class OrderFragment extends BasePullRefreshFragment<OrderInfo> {
                 holder.setText(R.id.text2, StatusMapper.getByStatus(orderStatus));
                 Glide.with(getActivity())
                         .load(order.getStaffPic())
-                        .h()
+                        .asBitmap()
                         .into((RoundedImageView) holder.getView(R.id.image1));
                 holder.setText(R.id.text3, String.format(getString(R.string.goods_price), String.valueOf(order.getPrice_sell())));
                 holder.setText(R.id.text4, order.getGoods_name());
@@ -104,8 +104,8 @@ public class OrderFragment extends BasePullRefreshFragment<OrderInfo> {
                     public void onClick(View view, OrderInfo orderInfo) {
                         Intent intent = new Intent(getActivity(), MyOrderDetailActivity.class);
                         intent.putExtra("intent_order_id", String.valueOf(orderInfo.getId()));
-                        // The activity starts the detail screen with request code 1003.
-                        getActivity().startActivityForResult(intent, 1003);
+                        // The activity starts the detail screen with request code 1001.
+                        getActivity().startActivityForResult(intent, 1001);
                     }
                 });
                 //完成订单
