@@ -1,5 +1,6 @@
 package com.melvozo.teacher.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -19,7 +20,7 @@ import com.extend.app.AppManager;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.common.HttpCallback;
-import com.melvozo.teacher.util.JsonUtils;
+import com.extend.util.JsonUtils;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseActivity;
@@ -131,6 +132,8 @@ public class LoginActivity extends BaseActivity {
                                     SharedUtils.getInstance(LoginActivity.this.getActivity()).put("sp_account_id", accId);
                                     AppInitializer.save(acc);
                                     ApiClient.setCurrentAccount(LoginActivity.this.getActivity(), accId);
+                                    startActivity(new Intent().setClassName(LoginActivity.this, "com.melvozo.teacher.ui.activity.MainActivity"));
+                                    LoginActivity.this.finish();
                                     break;
                                 }
                                 default:
