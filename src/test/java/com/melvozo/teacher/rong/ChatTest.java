@@ -14,11 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.melvozo.teacher.App;
 import com.sun.net.httpserver.HttpServer;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.TestSupport;
-import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
 import com.melvozo.teacher.common.ReplyStore;
 import com.melvozo.teacher.main.teacher.activity.HomeActivity;
 import com.melvozo.teacher.rong.msg.ArchivesMsg;
@@ -91,24 +89,12 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** (HomeTest and TabsTest cover the kick offline, the badge and the conversation list.) */
     @Test
-    public void kickedOfflineShowsToastLogsOutAndOpensLogin() {
-        TestSupport.nextStarted();
-        ImCloud.kickOffline(TEACHER);
-        assertTrue(await(() -> home.isFinishing()));
-        assertEquals(home.getString(R.string.connect_conflict), ShadowToast.getTextOfLatestToast());
-        assertTrue(TestSupport.nextStarted().getComponent().getClassName().endsWith("main.common.activity.LoginActivity"));
-        assertTrue(!LiteOrmUtil.getCurUser().isAuto_login());
-    }
-
-    @Test
-    public void studentMessageCountsUnreadAndListsTheNamedStudent() {
+    public void aReceivedMessagesSenderIsNamedByTheUserInfoProviderFromTheBackend() {
         ImCloud.sendFrom(STUDENT, TEACHER, TextMessage.obtain("老师好"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(await(() -> "1".equals(App.msgcountTV.getText().toString()) && App.msgcountTV.getVisibility() == View.VISIBLE));
         assertTrue(await(() -> RongIM.getInstance().getUserInfo(STUDENT) != null));
         assertEquals("张三", RongIM.getInstance().getUserInfo(STUDENT).getName());
-        assertTrue(await(() -> !texts(home.getWindow().getDecorView(), "张三").isEmpty()));
     }
 
     @Test
