@@ -2,7 +2,7 @@ package com.melvozo.teacher.ui;
 
 import static com.melvozo.teacher.ui.MineScreensTest.row;
 import static com.melvozo.teacher.ui.MineScreensTest.start;
-import static com.melvozo.teacher.ui.OtherSession.await;
+import static com.melvozo.teacher.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,16 +15,20 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.extend.storage.SharedUtils;
 import com.melvozo.teacher.R;
+import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.main.teacher.model.Org;
 import com.melvozo.teacher.server.BackendServer;
 import com.melvozo.teacher.ui.activity.ChooseLiveActivity;
+import com.melvozo.teacher.ui.activity.ChatRoomActivity;
 import com.melvozo.teacher.ui.activity.CreateLiveActivity;
+import com.melvozo.teacher.ui.activity.MyLiveActivity;
 import com.melvozo.teacher.ui.model.ChatRoom;
 
 import org.junit.After;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,28 @@ public class LiveScreensTest {
     }
 
     @Test
+    public void myLiveOpensByStatusAndReloadsAfterAnApplication() throws Exception {
+        MyLiveActivity live = start(MyLiveActivity.class, new Intent());
+        row(live, 3, 0).performClick();
+        assertEquals(ChatRoomActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
+        row(live, 3, 1).performClick();
+        assertEquals("直播间暂未开放，\n请稍候...", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.des)).getText().toString());
+        row(live, 3, 2).performClick();
+        Activity web = TestSupport.start(shadowOf(live).getNextStartedActivity());
+        assertEquals("加拿大留学答疑", web.getTitle().toString());
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl().contains("liveHistory?room_id=3&"));
+
+        live.getToolbarRimg().performClick();
+        IntentForResult create = shadowOf(live).getNextStartedActivityForResult();
+        assertEquals(1001, create.requestCode);
+        JSONObject room = (JSONObject) BackendServer.table("rooms").getJSONObject(0).clone();
+        room.put("id", 4);
+        BackendServer.table("rooms").add(room);
+        shadowOf(live).receiveResult(create.intent, 1003, null);
+        row(live, 4, 3);
+    }
+
+    @Test
     public void choosingARoomReturnsIt() {
         ChooseLiveActivity choose = start(ChooseLiveActivity.class, new Intent());
         row(choose, 2, 1).findViewById(R.id.text5).performClick();
@@ -114,13 +141,13 @@ public class LiveScreensTest {
         create.findViewById(R.id.text4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("直播时长不能为空", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, BackendServer.table("rooms").size());
+        assertEquals(3, BackendServer.table("rooms").size());
 
         fill(create);
         create.findViewById(R.id.text4).performClick();
         assertTrue(await(create::isFinishing));
         assertEquals(1003, shadowOf(create).getResultCode());
-        JSONObject room = (JSONObject) BackendServer.table("rooms").get(2);
+        JSONObject room = BackendServer.table("rooms").getJSONObject(3);
         assertEquals("英国硕士讲座", room.getString("name"));
         assertEquals("1", room.getString("duration"));
         assertEquals(1, room.getIntValue("status"));

@@ -1,6 +1,6 @@
 package com.melvozo.teacher.ui;
 
-import static com.melvozo.teacher.ui.OtherSession.await;
+import static com.melvozo.teacher.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melvozo.teacher.R;
+import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.common.config.Api;
 import com.melvozo.teacher.common.config.Constant;
@@ -44,6 +46,7 @@ import com.melvozo.teacher.ui.activity.PersonalityResultActivity;
 import com.melvozo.teacher.ui.activity.SetPhotoActivity;
 import com.melvozo.teacher.ui.activity.SettingsActivity;
 import com.melvozo.teacher.ui.event.PushMessage;
+import com.melvozo.teacher.ui.fragment.MineFragment;
 import com.melvozo.teacher.ui.model.EvaluationResult;
 import com.melvozo.teacher.ui.model.UserModel;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -82,7 +85,9 @@ public class MineScreensTest {
     /** The row at pos, once the list holds count rows. */
     static View row(Activity activity, int count, int pos) {
         RecyclerView rv = list(activity);
-        assertTrue(await(() -> rv.getAdapter().getItemCount() == count && rv.findViewHolderForAdapterPosition(pos) != null));
+        assertTrue(await(() -> rv.getAdapter().getItemCount() == count));
+        rv.scrollToPosition(pos);
+        assertTrue(await(() -> rv.findViewHolderForAdapterPosition(pos) != null));
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
@@ -105,6 +110,40 @@ public class MineScreensTest {
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+    }
+
+    static MineFragment mine() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        return mine;
+    }
+
+    static String opened(MineFragment mine, int id) {
+        mine.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return TestSupport.nextStarted().getComponent().getShortClassName();
+    }
+
+    @Test
+    public void mineShowsTheAccountsProfileAndCountsAndOpensItsScreens() throws Exception {
+        OtherSession.signIn("13800000002", 202, Org.class);
+        MineFragment mine = mine();
+        View view = mine.getView();
+        assertEquals("王老师", ((TextView) view.findViewById(R.id.user_nikename)).getText().toString());
+        assertEquals("顾问部", ((TextView) view.findViewById(R.id.tea_group)).getText().toString());
+        assertTrue(await(() -> "2".equals(((TextView) view.findViewById(R.id.ll_num)).getText().toString())));
+        assertEquals(".ui.activity.SettingsActivity", opened(mine, R.id.user_header_img));
+        assertEquals(".ui.activity.MyAccountActivity", opened(mine, R.id.ly_zhsz));
+        assertEquals(".ui.activity.MyMessageActivity", opened(mine, R.id.ly_xx));
+        assertEquals(".ui.activity.MySettingsActivity", opened(mine, R.id.ly_sting));
+        assertEquals(".ui.activity.MyLiveActivity", opened(mine, R.id.ly_myzb));
+        assertEquals(".ui.activity.MyOverseasOrderActivity", opened(mine, R.id.ly_lxdd));
+
+        OtherSession.signIn("13800000001", 101, User.class);
+        View college = mine().getView();
+        assertEquals("招生办", ((TextView) college.findViewById(R.id.tea_group)).getText().toString());
+        assertEquals(View.GONE, college.findViewById(R.id.ly_lxdd).getVisibility());
     }
 
     @Test
@@ -184,7 +223,7 @@ public class MineScreensTest {
         assertEquals(View.INVISIBLE, messages.findViewById(R.id.system_show).getVisibility());
 
         messages.findViewById(R.id.tuisong_msn).performClick();
-        Activity notices = OtherSession.start(shadowOf(messages).getNextStartedActivity());
+        Activity notices = TestSupport.start(shadowOf(messages).getNextStartedActivity());
         row(notices, 2, 0).findViewById(R.id.relative2).performClick();
         Intent web = shadowOf(notices).getNextStartedActivity();
         assertEquals("2", web.getStringExtra("type"));
@@ -211,11 +250,11 @@ public class MineScreensTest {
         assertEquals("http://127.0.0.1:8808/files/teacher.apk", Preferences.getParam(Constant.SP_APK_URL, ""));
 
         settings.findViewById(R.id.ly_gywm).performClick();
-        Activity about = OtherSession.start(shadowOf(settings).getNextStartedActivity());
+        Activity about = TestSupport.start(shadowOf(settings).getNextStartedActivity());
         assertEquals(Api.about_us, shadowOf((android.webkit.WebView) about.findViewById(R.id.webView)).getLastLoadedUrl());
 
         settings.findViewById(R.id.ly_help).performClick();
-        FeedbackActivity feedback = OtherSession.start(shadowOf(settings).getNextStartedActivity());
+        FeedbackActivity feedback = TestSupport.start(shadowOf(settings).getNextStartedActivity());
         feedback.findViewById(R.id.submit).performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("反馈信息为空！", ShadowToast.getTextOfLatestToast());

@@ -3,7 +3,7 @@ package com.melvozo.teacher.ui;
 import static com.melvozo.teacher.ui.MineScreensTest.dialog;
 import static com.melvozo.teacher.ui.MineScreensTest.seed;
 import static com.melvozo.teacher.ui.MineScreensTest.start;
-import static com.melvozo.teacher.ui.OtherSession.await;
+import static com.melvozo.teacher.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

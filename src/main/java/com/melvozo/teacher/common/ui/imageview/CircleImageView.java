@@ -5,12 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import com.extend.view.image.RoundedImageView;
 
 /**
- * 圆形头像，按下时蒙一层半透明黑色
+ * 圆形头像，按下时蒙一层半透明黑色；两个版本共用的头像（RoundedImageView）
  */
-public class CircleImageView extends ImageView {
+public class CircleImageView extends RoundedImageView {
 
     private final Path path = new Path();
     private final Paint pressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
