@@ -5,6 +5,8 @@ import android.view.View;
 
 public abstract class DebouncingOnClickListener implements View.OnClickListener {
     private static boolean enabled = true;
+    /** The application whose click is being handled: a new one (a new process) starts enabled. */
+    private static Object owner;
 
     private static final Runnable ENABLE_AGAIN = new Runnable() {
         @Override
@@ -15,8 +17,10 @@ public abstract class DebouncingOnClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        if (enabled) {
+        Object app = v.getContext().getApplicationContext();
+        if (enabled || app != owner) {
             enabled = false;
+            owner = app;
             v.post(ENABLE_AGAIN);
             doClick(v);
         }

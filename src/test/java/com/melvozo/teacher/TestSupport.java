@@ -61,6 +61,7 @@ public class TestSupport {
     /** Logs teacher 13800000001 in on LoginActivity and returns the Intent it starts (HomeActivity). */
     public static Intent login() throws Exception {
         BackendServer.start();
+        io.rong.imlib.ImCloud.reset(); // no messages or unread counts left from an earlier test
         DemoContext.mRongIMClient = null; // set again when this login's home screen connects
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
