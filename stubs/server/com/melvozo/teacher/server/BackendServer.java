@@ -475,7 +475,7 @@ public class BackendServer {
             return ok(null);
         });
         routes.put("apiteacher/message/notify", p -> {
-            JSONObject e = find("entities", "id", s(p, "teacher_id"));
+            JSONObject e = find("entities", "account_id", s(p, "teacher_id")); // EditMsgActivity sends the account id
             if (e == null) return fail("用户不存在");
             if (e.getIntValue("mass_sent") >= 3) return fail("本周群发次数已用完");
             e.put("mass_sent", e.getIntValue("mass_sent") + 1);

@@ -67,7 +67,7 @@ public class ChooseUserActivity extends BaseBarActivity {
                         if (getCallingActivity() != null) {
                             setResult(RESULT_OK, new Intent().putExtra("account", account));
                         } else {
-                            startActivity(new Intent().setClassName(getActivity(), "com.melvozo.teacher.ui.activity.MainActivity"));
+                            startActivity(new Intent(getActivity(), MainActivity.class));
                         }
                         finish();
                     }

@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity {
                                     SharedUtils.getInstance(LoginActivity.this.getActivity()).put("sp_account_id", accId);
                                     AppInitializer.save(acc);
                                     ApiClient.setCurrentAccount(LoginActivity.this.getActivity(), accId);
-                                    startActivity(new Intent().setClassName(LoginActivity.this, "com.melvozo.teacher.ui.activity.MainActivity"));
+                                    startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                     LoginActivity.this.finish();
                                     break;
                                 }

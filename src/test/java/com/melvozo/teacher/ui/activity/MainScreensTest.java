@@ -1,0 +1,217 @@
+package com.melvozo.teacher.ui.activity;
+
+import static com.melvozo.teacher.ui.activity.OtherLoginTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.melvozo.teacher.R;
+import com.alibaba.fastjson.JSONObject;
+import com.melvozo.teacher.common.ui.dialog.DialogTwoBtn;
+import com.melvozo.teacher.entity.ChatPrivateAttr;
+import com.melvozo.teacher.entity.MsgAttr;
+import com.melvozo.teacher.server.BackendServer;
+import com.melvozo.teacher.ui.event.PushMessage;
+import com.melvozo.teacher.ui.fragment.MsgFragment;
+import com.melvozo.teacher.ui.fragment.SendMsgStudentFragment;
+import com.melvozo.teacher.ui.fragment.StudentFragment;
+import com.melvozo.teacher.ui.model.Student;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import io.rong.eventbus.EventBus;
+import io.rong.imlib.ImCloud;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
+
+/** The other version's main screen (N3), messages tab (N6) and group message (N7). */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensTest {
+
+    @Before
+    public void logIn() throws Exception {
+        BackendServer.start();
+        ImCloud.reset();
+        await(OtherLoginTest.login("13800000001", "123456")::isFinishing);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ImCloud.putToken("teacher-token", "101");
+        RongIMClient.getInstance().connect("teacher-token", null);
+    }
+
+    static MainActivity main(int position) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("position", position);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    static RecyclerView list(View root) {
+        RecyclerView list = ((PullLoadMoreRecyclerView) root.findViewById(R.id.recyclerView)).getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    static View row(View root, int position) {
+        return list(root).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String started() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Opens SendCodeActivity and waits for its first page of students; returns that page's view. */
+    static View sendCodePage(SendCodeActivity s) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        Fragment host = s.getSupportFragmentManager().getFragments().get(0);
+        View page = host.getChildFragmentManager().getFragments().get(0).getView();
+        await(() -> list(page).getAdapter().getItemCount() == 3);
+        return page;
+    }
+
+    static String dialogTitle() {
+        DialogTwoBtn d = (DialogTwoBtn) ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : d.tv_msg_title.getText().toString();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void tabsUpdateUnreadPushAndBackTwiceExit() throws Exception {
+        MainActivity a = main(1);
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("消息") instanceof MsgFragment);
+        String update = a.getString(R.string.update_version);
+        await(() -> update.equals(dialogTitle()));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        java.lang.reflect.Field tabs = BottomNavigationBar.class.getDeclaredField("mBottomNavigationTabs");
+        tabs.setAccessible(true);
+        ((List<View>) tabs.get(a.findViewById(R.id.bottomNavigation))).get(0).performClick(); // the user taps the students tab
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("学生").isAdded());
+        assertTrue(!a.getSupportFragmentManager().findFragmentByTag("学生").isHidden());
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("消息").isHidden());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ImCloud.sendFrom("1001", "101", new TextMessage("老师好"));
+        await(() -> ShadowLog.getLogsForTag("qxb").stream().anyMatch(l -> l.msg.equals("onCountChanged:1")));
+
+        PushMessage push = new PushMessage();
+        push.setMsg_title("招生通知");
+        EventBus.getDefault().post(push);
+        assertEquals("招生通知", dialogTitle());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.isFinishing());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
+
+        assertTrue(main(0).getSupportFragmentManager().findFragmentByTag("学生") instanceof StudentFragment);
+    }
+
+    @Test
+    public void conversationsPinDeleteAndOpenTheirScreens() throws Exception {
+        ImCloud.sendFrom("1001", "101", new TextMessage("老师好"));
+        ImCloud.sendFrom("1002", "101", new TextMessage("在吗"));
+        View msg = main(1).getSupportFragmentManager().findFragmentByTag("消息").getView();
+        await(() -> list(msg).getAdapter().getItemCount() == 2);
+        assertEquals("在吗", ((TextView) row(msg, 0).findViewById(R.id.text3)).getText().toString());
+
+        row(msg, 1).findViewById(R.id.text5).performClick();
+        await(() -> "取消\n置顶".equals(((TextView) row(msg, 0).findViewById(R.id.text5)).getText().toString()));
+        assertEquals("老师好", ((TextView) row(msg, 0).findViewById(R.id.text3)).getText().toString());
+        row(msg, 1).findViewById(R.id.text6).performClick();
+        await(() -> list(msg).getAdapter().getItemCount() == 1);
+
+        row(msg, 0).findViewById(R.id.relative2).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatPrivateActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1001", chat.<ChatPrivateAttr>getParcelableExtra("ChatPrivateAttr").getValue());
+        msg.findViewById(R.id.text2).performClick();
+        Intent students = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StudMsgActivity.class.getName(), students.getComponent().getClassName());
+        assertEquals(2, students.<MsgAttr>getParcelableExtra("MsgAttr").getType());
+        msg.findViewById(R.id.sendcode).performClick();
+        assertEquals(SendCodeActivity.class.getName(), started());
+    }
+
+    @Test
+    public void groupMessageGoesToEachTickedStudentAndEndsOnTheMessagesTab() throws Exception {
+        SendCodeActivity s = Robolectric.buildActivity(SendCodeActivity.class).setup().get();
+        sendCodePage(s);
+        ((View) s.findViewById(R.id.next).getParent()).findViewById(R.id.checkbox1).performClick(); // all of this page
+        assertEquals("下一步(3)", ((TextView) s.findViewById(R.id.next)).getText().toString());
+        s.findViewById(R.id.next).performClick();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        List<Student> picked = edit.getParcelableArrayListExtra("list");
+        assertEquals(3, picked.size());
+
+        EditMsgActivity e = Robolectric.buildActivity(EditMsgActivity.class, edit).setup().get();
+        assertTrue(((TextView) e.findViewById(R.id.tips)).getText().toString().contains(picked.get(0).getName()));
+        ((TextView) e.findViewById(R.id.edit1)).setText("周六开放日");
+        e.getToolbarRight().performClick();
+        await(() -> e.sendCodeDialogFragment.getView() != null);
+        JSONObject teacher = (JSONObject) BackendServer.table("entities").get(0);
+        assertEquals(1, teacher.getIntValue("mass_sent"));
+
+        View dialog = e.sendCodeDialogFragment.getView();
+        dialog.findViewById(R.id.text6).performClick();
+        await(() -> dialog.findViewById(R.id.text3).getVisibility() == View.VISIBLE);
+        for (Student st : picked) {
+            List<io.rong.imlib.model.Message> sent = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, String.valueOf(st.getAccount_id()));
+            assertEquals(1, sent.size());
+            assertEquals("周六开放日", ((TextMessage) sent.get(0).getContent()).getContent());
+        }
+        dialog.findViewById(R.id.text3).performClick();
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(1, back.getIntExtra("position", 0));
+        assertTrue(e.isFinishing());
+    }
+
+    @Test
+    public void ticksStopAtTheCapAndAUsedWeeklyQuotaRefusesNext() throws Exception {
+        ((JSONObject) BackendServer.table("entities").get(0)).put("mass_sent", 3);
+        SendMsgStudentFragment.CHECKEDLIST_MAX_SIZE = 1;
+        try {
+            SendCodeActivity s = Robolectric.buildActivity(SendCodeActivity.class).setup().get();
+            View page = sendCodePage(s);
+            row(page, 0).findViewById(R.id.checkbox1).performClick();
+            row(page, 1).findViewById(R.id.checkbox1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("群发每次最多可选1人"));
+            assertTrue(!((android.widget.CheckBox) row(page, 1).findViewById(R.id.checkbox1)).isChecked());
+            assertEquals(1, SendMsgStudentFragment.checkedList.size());
+
+            s.findViewById(R.id.next).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("群发消息每周仅可群发3次，当前已使用", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, started());
+        } finally {
+            SendMsgStudentFragment.CHECKEDLIST_MAX_SIZE = 50;
+        }
+    }
+}
