@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melvozo.teacher.R;
+import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.common.util.sys.Preferences;
 import com.melvozo.teacher.server.BackendServer;
 
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,12 +37,8 @@ public class OtherLoginTest {
         BackendServer.start();
     }
 
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), done.getAsBoolean());
+    public static void await(BooleanSupplier done) {
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), TestSupport.await(done));
     }
 
     /** Fills both fields, taps the button and lets the click guards run out. */
@@ -51,10 +47,6 @@ public class OtherLoginTest {
         ((TextView) a.findViewById(R.id.edit2)).setText(second);
         a.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Logs in through the other version's LoginActivity and returns it. */
@@ -79,12 +71,12 @@ public class OtherLoginTest {
         assertEquals(a.getString(R.string.pwd_must_be_length5), ShadowToast.getTextOfLatestToast());
 
         a.findViewById(R.id.text2).performClick();
-        assertEquals(ForgetPasswordActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(ForgetPasswordActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         submit(a, R.id.text1, "13800000001", "123456");
         await(a::isFinishing);
-        assertEquals(MAIN, next().getComponent().getClassName());
+        assertEquals(MAIN, TestSupport.nextStarted().getComponent().getClassName());
         assertEquals("101", Preferences.getParam("cur_account_id", ""));
     }
 
@@ -95,7 +87,7 @@ public class OtherLoginTest {
         for (int i = 0; i < 200 && choose == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
-            choose = next();
+            choose = TestSupport.nextStarted();
         }
         assertEquals(ChooseUserActivity.class.getName(), choose.getComponent().getClassName());
 
@@ -107,7 +99,7 @@ public class OtherLoginTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text1).performClick();
 
         assertTrue(c.isFinishing());
-        assertEquals(MAIN, next().getComponent().getClassName());
+        assertEquals(MAIN, TestSupport.nextStarted().getComponent().getClassName());
         assertEquals("202", Preferences.getParam("cur_account_id", ""));
     }
 
@@ -117,7 +109,7 @@ public class OtherLoginTest {
         submit(f, R.id.tv_code, "13800000001", "");
         await(() -> BackendServer.smsCode("13800000001") != null);
         submit(f, R.id.submit, "138 0000 0001", BackendServer.smsCode("13800000001"));
-        Intent reset = next();
+        Intent reset = TestSupport.nextStarted();
         assertEquals(ResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
 
         ResetPasswordActivity r = Robolectric.buildActivity(ResetPasswordActivity.class, reset).setup().get();

@@ -19,6 +19,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.melvozo.teacher.R;
+import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.constant.StudentListType;
 import com.melvozo.teacher.entity.StudListAttr;
 import com.melvozo.teacher.server.BackendServer;
@@ -56,9 +57,6 @@ public class StudentPagesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
     }
 
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     static RecyclerView list(Fragment page) {
         RecyclerView list = ((PullLoadMoreRecyclerView) page.getView().findViewById(R.id.recyclerView)).getRecyclerView();
@@ -79,7 +77,7 @@ public class StudentPagesTest {
 
         host.findViewById(R.id.linear2).performClick();
         idle();
-        Intent condition = next();
+        Intent condition = TestSupport.nextStarted();
         assertEquals(ConditionActivity.class.getName(), condition.getComponent().getClassName());
         ConditionActivity filter = Robolectric.buildActivity(ConditionActivity.class, condition).setup().get();
         ((TextView) filter.findViewById(R.id.edit1)).setText("600");
@@ -93,7 +91,7 @@ public class StudentPagesTest {
         await(() -> list(all).getAdapter().getItemCount() == 1);
 
         list(all).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent file = next();
+        Intent file = TestSupport.nextStarted();
         assertEquals(StudFileActivity.class.getName(), file.getComponent().getClassName());
         assertEquals("1001", file.getStringExtra("intent_account_id"));
 
@@ -134,7 +132,7 @@ public class StudentPagesTest {
 
         filter.findViewById(R.id.linear1).performClick();
         idle();
-        Intent choose = next();
+        Intent choose = TestSupport.nextStarted();
         assertEquals(ChooseProvinceActivity.class.getName(), choose.getComponent().getClassName());
         ChooseProvinceActivity provinces = Robolectric.buildActivity(ChooseProvinceActivity.class, choose).setup().get();
         RecyclerView list = provinces.findViewById(R.id.recyclerView);
