@@ -65,9 +65,8 @@ public class LoginTest {
         Activity login = TestSupport.launch(null);
         TestSupport.submit(login, R.id.et_phone, "13800000002", R.id.et_password, "123456", R.id.submit);
 
-        TestSupport.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent choose = TestSupport.nextStarted(login); // taken off both queues, so the next start read is HomeActivity's
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
-        Intent choose = started.intent;
         assertEquals(ChooseUserActivity.class.getName(), choose.getComponent().getClassName());
         assertEquals(ChooseUserActivity.REQUEST_CHOOSE, started.requestCode);
         assertEquals(2, ((UserInfo) choose.getParcelableExtra("userInfo")).getAccountList().size());
