@@ -43,8 +43,9 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void setTitle(String title) {
+    public BaseFragment setTitle(String title) {
         this.title = title;
+        return this;
     }
 
     public String getTitle() {

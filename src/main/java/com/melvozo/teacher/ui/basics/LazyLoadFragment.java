@@ -1,21 +1,10 @@
 package com.melvozo.teacher.ui.basics;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
 /**
  * A page of a ViewPager that loads when it is first shown: lazyLoad runs once per view, when the
  * view is bound and the page is visible.
  */
-public abstract class LazyLoadFragment extends Fragment {
-    private Unbinder unbinder;
-    private String title;
+public abstract class LazyLoadFragment extends BaseFragment {
     private boolean viewCreated;
     private boolean loaded;
 
@@ -24,15 +13,12 @@ public abstract class LazyLoadFragment extends Fragment {
     protected abstract void lazyLoad();
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(setContentView(), container, false);
-        unbinder = ButterKnife.bind(this, view);
-        return view;
+    protected int getLayoutId() {
+        return setContentView();
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    protected void initView() {
         viewCreated = true;
         tryLoad();
     }
@@ -55,18 +41,11 @@ public abstract class LazyLoadFragment extends Fragment {
         super.onDestroyView();
         viewCreated = false;
         loaded = false;
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
+    @Override
     public LazyLoadFragment setTitle(String title) {
-        this.title = title;
+        super.setTitle(title);
         return this;
-    }
-
-    public String getTitle() {
-        return title;
     }
 }
