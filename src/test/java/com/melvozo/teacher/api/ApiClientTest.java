@@ -3,11 +3,9 @@ package com.melvozo.teacher.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.common.util.sys.MD5Util;
 import com.melvozo.teacher.server.BackendServer;
@@ -39,11 +37,8 @@ public class ApiClientTest {
             failure = msg;
         }
 
-        Recorder await() throws InterruptedException {
-            for (int i = 0; i < 400 && success == null && failure == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+        Recorder await() {
+            TestSupport.await(() -> success != null || failure != null);
             return this;
         }
     }
@@ -53,7 +48,7 @@ public class ApiClientTest {
         BackendServer.start();
     }
 
-    private Recorder login(String pwd) throws InterruptedException {
+    private Recorder login(String pwd) {
         Recorder r = new Recorder();
         ApiClient.login(PHONE, MD5Util.MD5(pwd), r);
         return r.await();

@@ -83,12 +83,9 @@ public class OtherLoginTest {
     @Test
     public void severalAccountsAreChosenFromChooseUser() throws Exception {
         login("13800000002", "123456");
-        Intent choose = null;
-        for (int i = 0; i < 200 && choose == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            choose = TestSupport.nextStarted();
-        }
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = TestSupport.nextStarted()) != null);
+        Intent choose = started[0];
         assertEquals(ChooseUserActivity.class.getName(), choose.getComponent().getClassName());
 
         ChooseUserActivity c = Robolectric.buildActivity(ChooseUserActivity.class, choose).setup().get();

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.common.config.Api;
 import com.melvozo.teacher.common.config.Constant;
 import com.melvozo.teacher.common.util.sys.Preferences;
@@ -53,11 +53,8 @@ public class HttpManagerTest {
             thread = Thread.currentThread();
         }
 
-        Recorder await() throws InterruptedException {
-            for (int i = 0; i < 400 && thread == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+        Recorder await() {
+            TestSupport.await(() -> thread != null);
             return this;
         }
     }

@@ -1,15 +1,14 @@
 package com.melvozo.teacher.main.teacher.base;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.melvozo.teacher.App;
+import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.common.util.sys.ImageLoader;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -52,10 +51,7 @@ public class GlideConfigTest {
         imageView.setLayoutParams(new ViewGroup.LayoutParams(8, 8));
         try {
             ImageLoader.loadImage(app, "http://127.0.0.1:" + server.getAddress().getPort() + "/avatar.png", imageView);
-            for (int i = 0; i < 100 && !(imageView.getDrawable() instanceof GlideBitmapDrawable); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            TestSupport.await(() -> imageView.getDrawable() instanceof GlideBitmapDrawable);
         } finally {
             server.stop(0);
         }
