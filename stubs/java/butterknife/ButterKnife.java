@@ -8,7 +8,6 @@ package butterknife;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 
 import java.lang.reflect.Constructor;
@@ -36,21 +35,11 @@ public final class ButterKnife {
             protected View findView(Object source, int id) {
                 return ((View) source).findViewById(id);
             }
-
-            @Override
-            public Context getContext(Object source) {
-                return ((View) source).getContext();
-            }
         },
         ACTIVITY {
             @Override
             protected View findView(Object source, int id) {
                 return ((Activity) source).findViewById(id);
-            }
-
-            @Override
-            public Context getContext(Object source) {
-                return (Activity) source;
             }
         },
         DIALOG {
@@ -58,37 +47,21 @@ public final class ButterKnife {
             protected View findView(Object source, int id) {
                 return ((Dialog) source).findViewById(id);
             }
-
-            @Override
-            public Context getContext(Object source) {
-                return ((Dialog) source).getContext();
-            }
         };
 
         protected abstract View findView(Object source, int id);
 
-        public abstract Context getContext(Object source);
-
         public <T> T findRequiredView(Object source, int id, String who) {
-            T view = findOptionalView(source, id, who);
+            T view = castView(findView(source, id), id, who);
             if (view == null) {
                 throw new IllegalStateException("Required view with id " + id + " for " + who + " was not found.");
             }
             return view;
         }
 
-        public <T> T findOptionalView(Object source, int id, String who) {
-            return castView(findView(source, id), id, who);
-        }
-
         @SuppressWarnings("unchecked")
         public <T> T castView(View view, int id, String who) {
             return (T) view;
-        }
-
-        @SuppressWarnings("unchecked")
-        public <T> T castParam(Object value, String from, int fromPosition, String to, int toPosition) {
-            return (T) value;
         }
     }
 
@@ -102,10 +75,6 @@ public final class ButterKnife {
 
     public static Unbinder bind(Object target, View source) {
         return bind(target, source, source, Finder.VIEW);
-    }
-
-    public static Unbinder bind(Object target, Activity source) {
-        return bind(target, source, source.getWindow().getDecorView(), Finder.ACTIVITY);
     }
 
     /** Generation 7: clears what bind set on the target. */

@@ -17,7 +17,8 @@ import java.util.List;
 import java.util.Properties;
 
 public class LocationClient {
-    private final Context context;
+    /** location_province of assets/config.properties, read once. */
+    private final String configured;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
@@ -41,7 +42,13 @@ public class LocationClient {
     };
 
     public LocationClient(Context context) {
-        this.context = context;
+        Properties properties = new Properties();
+        try (InputStream in = context.getAssets().open("config.properties")) {
+            properties.load(new java.io.InputStreamReader(in, "UTF-8"));
+        } catch (IOException e) {
+            // no config: only the system property can give a province
+        }
+        configured = properties.getProperty("location_province");
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -64,15 +71,6 @@ public class LocationClient {
 
     private String province() {
         String province = System.getProperty("location.province");
-        if (province != null) {
-            return province;
-        }
-        Properties properties = new Properties();
-        try (InputStream in = context.getAssets().open("config.properties")) {
-            properties.load(new java.io.InputStreamReader(in, "UTF-8"));
-        } catch (IOException e) {
-            return null;
-        }
-        return properties.getProperty("location_province");
+        return province != null ? province : configured;
     }
 }

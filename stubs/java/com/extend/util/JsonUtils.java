@@ -3,9 +3,6 @@ package com.extend.util;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
-import com.alibaba.fastjson.JSONObject;
-
-import java.util.List;
 
 public class JsonUtils {
 
@@ -21,17 +18,7 @@ public class JsonUtils {
         }
     }
 
-    public static <T> List<T> fromJsonList(String json, Class<T> cls) {
-        return JSON.parseArray(json, cls);
-    }
-
     public static String toJson(Object value) {
         return JSON.toJSONString(value);
-    }
-
-    /** Whether a server answer says CODE 1. */
-    public static boolean isSuccess(String json) {
-        JSONObject object = fromJson(json, JSONObject.class);
-        return object != null && object.getIntValue("CODE") == 1;
     }
 }

@@ -77,7 +77,6 @@ public class RongIM {
 
     private static RongIM instance = new RongIM();
     private static final Map<Class<?>, IContainerItemProvider.MessageProvider> providers = new HashMap<>();
-    private static final Map<Conversation.ConversationType, InputProvider.ExtendProvider[]> extendProviders = new HashMap<>();
     private static final IContainerItemProvider.MessageProvider defaultProvider = new DefaultMessageProvider();
     private static UserInfoProvider userInfoProvider;
     private static boolean cacheUserInfo;
@@ -107,7 +106,6 @@ public class RongIM {
         RongIMClient.init(context);
         instance = new RongIM();
         providers.clear();
-        extendProviders.clear();
         userInfoProvider = null;
         behaviorListener = null;
     }
@@ -156,8 +154,8 @@ public class RongIM {
         return behaviorListener;
     }
 
+    /** The stand-in's conversation screen offers the text input alone, so extra inputs are not kept. */
     public static void resetInputExtensionProvider(Conversation.ConversationType type, InputProvider.ExtendProvider[] providers) {
-        extendProviders.put(type, providers);
     }
 
     /** The cached info of a user, else what the user info provider answers. */

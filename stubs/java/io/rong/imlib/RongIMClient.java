@@ -178,7 +178,6 @@ public class RongIMClient {
                 if (!c.messages.isEmpty()) {
                     Message last = c.messages.get(c.messages.size() - 1);
                     conv.setLatestMessage(last.getContent());
-                    conv.setSenderUserId(last.getSenderUserId());
                     conv.setSentTime(last.getSentTime());
                     conv.setReceivedTime(last.getReceivedTime());
                 }

@@ -48,10 +48,6 @@ public class VoiceMessage extends MessageContent {
         return extra;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
-    }
-
     @Override
     public byte[] encode() {
         JSONObject o = new JSONObject();

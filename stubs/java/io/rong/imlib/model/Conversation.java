@@ -15,7 +15,6 @@ public class Conversation {
     private boolean top;
     private int unreadMessageCount;
     private MessageContent latestMessage;
-    private String senderUserId;
     private long sentTime;
     private long receivedTime;
 
@@ -57,14 +56,6 @@ public class Conversation {
 
     public void setLatestMessage(MessageContent latestMessage) {
         this.latestMessage = latestMessage;
-    }
-
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
-    public void setSenderUserId(String senderUserId) {
-        this.senderUserId = senderUserId;
     }
 
     public long getSentTime() {

@@ -4,8 +4,6 @@ package io.rong.imlib.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import io.rong.imlib.MessageTag;
-
 public class Message implements Parcelable {
     public enum SentStatus {SENDING, FAILED, SENT}
 
@@ -75,10 +73,6 @@ public class Message implements Parcelable {
         return conversationType;
     }
 
-    public void setConversationType(Conversation.ConversationType conversationType) {
-        this.conversationType = conversationType;
-    }
-
     public String getTargetId() {
         return targetId;
     }
@@ -101,10 +95,6 @@ public class Message implements Parcelable {
 
     public void setMessageDirection(MessageDirection messageDirection) {
         this.messageDirection = messageDirection;
-    }
-
-    public SentStatus getSentStatus() {
-        return sentStatus;
     }
 
     public void setSentStatus(SentStatus sentStatus) {
@@ -137,16 +127,6 @@ public class Message implements Parcelable {
 
     public MessageContent getContent() {
         return content;
-    }
-
-    public void setContent(MessageContent content) {
-        this.content = content;
-    }
-
-    /** The content's @MessageTag value, e.g. "RC:TxtMsg". */
-    public String getObjectName() {
-        MessageTag tag = content == null ? null : content.getClass().getAnnotation(MessageTag.class);
-        return tag == null ? null : tag.value();
     }
 
     @Override

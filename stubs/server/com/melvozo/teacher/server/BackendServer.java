@@ -41,7 +41,6 @@ public class BackendServer {
 
     private static final String DIR = "stubs/server/com/melvozo/teacher/server/";
     private static final Map<String, Handler> routes = new HashMap<>();
-    private static final Map<String, String> tokens = new ConcurrentHashMap<>();
     private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private static final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private static final Random random = new Random();
@@ -52,7 +51,6 @@ public class BackendServer {
     /** Starts the server on the port of src/main/assets/config.properties (once per JVM) with fresh data. */
     public static synchronized void start() throws IOException {
         db = JSON.parseObject(new String(Files.readAllBytes(new File(DIR + "seed.json").toPath()), StandardCharsets.UTF_8));
-        tokens.clear();
         smsCodes.clear();
         files.put("files/teacher.apk", "APK".getBytes(StandardCharsets.UTF_8));
         if (server != null) return;
@@ -64,16 +62,6 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(base).getPort()), 0);
         server.createContext("/", BackendServer::serve);
         server.start();
-    }
-
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
-    }
-
-    /** The account id a chat_token was issued for, or null for a token this backend never issued. */
-    public static String accountOfToken(String token) {
-        return token == null ? null : tokens.get(token);
     }
 
     /** The SMS code last sent to a phone (the stand-in's "SMS inbox"). */
@@ -195,6 +183,14 @@ public class BackendServer {
         return rows;
     }
 
+    /** The newest of the notices (a list of at most one) with the count of the unread ones in total. */
+    static JSONObject latest(List<Object> rows) {
+        rows.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("create_time"), ((JSONObject) a).getLongValue("create_time")));
+        JSONObject r = ok(new JSONArray(rows.subList(0, Math.min(1, rows.size()))));
+        r.put("total", (int) rows.stream().filter(n -> ((JSONObject) n).getIntValue("is_read") == 0).count());
+        return r;
+    }
+
     static JSONObject find(String table, String key, String value) {
         List<Object> rows = where(table, o -> String.valueOf(o.get(key)).equals(value));
         return rows.isEmpty() ? null : (JSONObject) rows.get(0);
@@ -305,7 +301,6 @@ public class BackendServer {
         routes.put("api/chat/token", p -> {
             if (find("entities", "account_id", s(p, "account_id")) == null) return fail("账户不存在");
             String token = md5(s(p, "account_id") + System.nanoTime() + random.nextInt());
-            tokens.put(token, s(p, "account_id"));
             ImCloud.putToken(token, s(p, "account_id"));
             return ok(token);
         });
@@ -362,20 +357,12 @@ public class BackendServer {
             return page(p, where("notices", n -> n.getIntValue("type") == 2 && e != null && n.getIntValue("teacher_id") == e.getIntValue("id")));
         });
         routes.put("api/base/newnotic", p -> {
-            List<Object> rows = where("notices", n -> n.getIntValue("type") == 1);
-            rows.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("create_time"), ((JSONObject) a).getLongValue("create_time")));
-            JSONObject r = ok(new JSONArray(rows.subList(0, Math.min(1, rows.size()))));
-            r.put("total", where("notices", n -> n.getIntValue("type") == 1 && n.getIntValue("is_read") == 0).size());
-            return r;
+            return latest(where("notices", n -> n.getIntValue("type") == 1));
         });
         routes.put("apiteacher/teacher/newnotic", p -> {
             JSONObject e = entity(p);
             if (e == null) return fail("用户不存在");
-            List<Object> rows = where("notices", n -> n.getIntValue("type") == 2 && n.getIntValue("teacher_id") == e.getIntValue("id"));
-            rows.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("create_time"), ((JSONObject) a).getLongValue("create_time")));
-            JSONObject r = ok(new JSONArray(rows.subList(0, Math.min(1, rows.size()))));
-            r.put("total", where("notices", n -> rows.contains(n) && n.getIntValue("is_read") == 0).size());
-            return r;
+            return latest(where("notices", n -> n.getIntValue("type") == 2 && n.getIntValue("teacher_id") == e.getIntValue("id")));
         });
         routes.put("apiteacher/teacher/deleteNotice", p -> table("notices").remove(find("notices", "id", s(p, "id"))) ? ok(null) : fail("通知不存在"));
 

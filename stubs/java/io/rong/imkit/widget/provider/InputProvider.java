@@ -4,14 +4,7 @@ package io.rong.imkit.widget.provider;
 import io.rong.imkit.RongContext;
 
 public abstract class InputProvider {
-    private final RongContext context;
-
     public InputProvider(RongContext context) {
-        this.context = context;
-    }
-
-    public RongContext getContext() {
-        return context;
     }
 
     /** An extra input (picture, camera...) offered beside the text input. */
