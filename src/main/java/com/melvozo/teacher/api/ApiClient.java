@@ -1,13 +1,13 @@
 package com.melvozo.teacher.api;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 import com.melvozo.teacher.App;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.common.config.Api;
 import com.melvozo.teacher.common.config.Constant;
 import com.melvozo.teacher.common.util.http.HttpManager;
+import com.melvozo.teacher.common.util.sys.DeviceUtil;
 import com.melvozo.teacher.common.util.sys.FastOk;
 import com.melvozo.teacher.common.util.sys.Preferences;
 import com.melvozo.teacher.main.common.model.ApiModel;
@@ -42,7 +42,7 @@ public class ApiClient {
      * 成功时只把返回的 data 交给 onSuccess
      */
     static void postData(String url, Map<String, String> params, final HttpCallback callback) {
-        post(url, params, new HttpCallback() {
+        post(url, params, new HttpCallback(callback) {
             @Override
             public void onSuccess(String result) {
                 callback.onSuccess(FastOk.get(result, ApiModel.class).getData());
@@ -86,13 +86,7 @@ public class ApiClient {
     }
 
     public static void getAppVersion(HttpCallback callback) {
-        int versionCode = 0;
-        try {
-            versionCode = App.getInstance().getPackageManager().getPackageInfo(App.getInstance().getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        post(Api.update_version, params("client_type", "2", "version_code", String.valueOf(versionCode)), callback);
+        post(Api.update_version, params("client_type", "2", "version_code", String.valueOf(DeviceUtil.getPackageInfo(App.getInstance()).versionCode)), callback);
     }
 
     public static void getNotices(String url, String page, HttpCallback callback) {

@@ -33,6 +33,12 @@ public abstract class HttpCallback implements HttpManager.StringCallback {
         this.fragment = fragment;
     }
 
+    /** 与 owner 看同一个页面：owner 的页面关闭后也不再回调 */
+    public HttpCallback(HttpCallback owner) {
+        activity = owner.activity;
+        fragment = owner.fragment;
+    }
+
     public abstract void onSuccess(String result);
 
     public abstract void onFailure(String msg);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 接口返回 {"CODE":..,"msg":..,"data":..,"total":..} 的结果判断与列表解析
+ * 接口返回 {"CODE":..,"msg":..,"data":..,"total":..} 的结果判断与解析
  */
 public class ResultUtils {
 
@@ -22,6 +22,19 @@ public class ResultUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        }
+    }
+
+    /**
+     * 把返回中的 data 解析为 clazz，没有 data 或解析失败时返回 null
+     */
+    public static <T> T parse(String json, Class<T> clazz) {
+        try {
+            JSONObject object = JSON.parseObject(json);
+            return object == null ? null : object.getObject("data", clazz);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
     }
 

@@ -1,6 +1,5 @@
 package com.melvozo.teacher.util;
 
-import com.alibaba.fastjson.JSON;
 import com.melvozo.teacher.api.ApiClient;
 import com.melvozo.teacher.callback.PositionCallback;
 import com.melvozo.teacher.common.HttpCallback;
@@ -29,7 +28,7 @@ public class StudentHelper {
             @Override
             public void onSuccess(String json) {
                 loading.remove(accountId);
-                List<Student> list = JSON.parseObject(json).getJSONArray("data").toJavaList(Student.class);
+                List<Student> list = ResultUtils.parseList(json, Student.class);
                 if (list.isEmpty()) return;
                 students.put(accountId, list.get(0));
                 if (callback != null) callback.update(list.get(0));

@@ -214,7 +214,7 @@ public class ChatPrivateActivity extends BaseBarActivity {
         StudentApi.getStudFile(chatPrivateAttr.getValue(), new HttpCallback(getActivity()) {
             @Override
             public void onSuccess(String text) {
-                studFile = com.melvozo.teacher.util.JsonUtils.fromJson(text, StudFile.class);
+                studFile = ResultUtils.parse(text, StudFile.class);
                 if (studFile != null) {
                     // runOnUiThread keeps the dialog and view updates on the main thread whatever
                     // thread the callback runs on.

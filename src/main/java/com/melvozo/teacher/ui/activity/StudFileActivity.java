@@ -5,16 +5,15 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.extend.util.JsonUtils;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.api.StudentApi;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.common.util.sys.ImageLoader;
-import com.melvozo.teacher.main.common.model.ApiModel;
 import com.melvozo.teacher.ui.basics.BaseBarActivity;
 import com.melvozo.teacher.ui.model.EvaluationResult;
 import com.melvozo.teacher.ui.model.StudFile;
 import com.melvozo.teacher.ui.model.StudFileDetail;
+import com.melvozo.teacher.util.ResultUtils;
 import com.melvozo.teacher.util.ToastUtils;
 
 /**
@@ -34,7 +33,7 @@ public class StudFileActivity extends BaseBarActivity {
             @Override
             public void onSuccess(String json) {
                 dissWaitingDialog();
-                StudFile studFile = JsonUtils.fromJson(JsonUtils.fromJson(json, ApiModel.class).getData(), StudFile.class);
+                StudFile studFile = ResultUtils.parse(json, StudFile.class);
                 if (studFile != null) show(studFile);
             }
 
