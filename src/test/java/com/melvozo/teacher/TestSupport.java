@@ -60,10 +60,15 @@ public class TestSupport {
 
     /** Logs teacher 13800000001 in on LoginActivity and returns the Intent it starts (HomeActivity). */
     public static Intent login() throws Exception {
+        return login(null);
+    }
+
+    /** The same on the LoginActivity that launch (an Intent that starts it, or null) starts. */
+    public static Intent login(Intent launch) throws Exception {
         BackendServer.start();
         io.rong.imlib.ImCloud.reset(); // no messages or unread counts left from an earlier test
         DemoContext.mRongIMClient = null; // set again when this login's home screen connects
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
         ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((TextView) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.submit).performClick();
@@ -77,6 +82,13 @@ public class TestSupport {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) throws Exception {
         return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    /** Lays a view out on a 480x800 screen, so that a list's rows exist. */
+    public static <T extends View> T laidOut(T v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 800);
+        return v;
     }
 
     /** Clicks and runs what the click posted (ButterKnife's debounce takes one click until then). */

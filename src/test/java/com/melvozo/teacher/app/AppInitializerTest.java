@@ -7,7 +7,7 @@ import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
 import com.melvozo.teacher.main.common.model.Account;
 import com.melvozo.teacher.main.common.model.UserInfo;
 import com.melvozo.teacher.main.teacher.model.Org;
-import com.melvozo.teacher.util.JsonUtils;
+import com.melvozo.teacher.util.ResultUtils;
 import com.melvozo.teacher.util.UserSession;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class AppInitializerTest {
 
     /** The login of the other version: parse, replace the stored user of that phone, save. */
     private static UserInfo login() {
-        UserInfo user = JsonUtils.fromJson(LOGIN_REPLY, UserInfo.class);
+        UserInfo user = ResultUtils.parse(LOGIN_REPLY, UserInfo.class);
         AppInitializer.delete(UserInfo.class, "phone", new String[]{user.getPhone()});
         AppInitializer.save(user);
         return user;

@@ -3,11 +3,9 @@ package com.melvozo.teacher.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
-import com.melvozo.teacher.common.util.sys.Preferences;
+import com.melvozo.teacher.app.AppInitializer;
 import com.melvozo.teacher.main.common.model.Account;
 import com.melvozo.teacher.ui.model.ReplyInfo;
-import com.melvozo.teacher.util.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +19,7 @@ public class ReplyStoreTest {
     private static void login(int accountId) {
         Account a = new Account();
         a.setId(accountId);
-        LiteOrmUtil.saveAccount(a);
-        Preferences.setParam("cur_account_id", String.valueOf(accountId));
-        UserSession.refresh(null);
+        AppInitializer.setCurrentAccount(a);
     }
 
     @Test

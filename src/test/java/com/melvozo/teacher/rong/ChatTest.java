@@ -83,7 +83,6 @@ public class ChatTest {
 
     @Before
     public void start() throws Exception {
-        ImCloud.reset();
         home = TestSupport.start(TestSupport.login());
         assertTrue("IM connected", await(() -> RongIM.getInstance().getUserInfo(TEACHER) != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -193,8 +192,7 @@ public class ChatTest {
     @Test
     public void evaluatePhoneAndLiveInvitesAreSentAndShown() throws Exception {
         ChatPrivateActivity chat = openChat(STUDENT);
-        bar(chat, "邀请评价").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(bar(chat, "邀请评价"));
         bar(chat, "交换电话").performClick();
         assertTrue(await(() -> sent(EvaluateInviteMsg.class).size() == 1 && sent(PhoneInviteMsg.class).size() == 1));
         assertEquals("评价邀请已发送，等待学生评价~", ((TextView) card(chat, EvaluateInviteMsg.class).findViewById(R.id.text1)).getText().toString());

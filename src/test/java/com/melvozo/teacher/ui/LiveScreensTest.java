@@ -13,7 +13,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -31,7 +30,6 @@ import com.melvozo.teacher.ui.activity.CreateLiveActivity;
 import com.melvozo.teacher.ui.activity.MyLiveActivity;
 import com.melvozo.teacher.ui.model.ChatRoom;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +47,6 @@ public class LiveScreensTest {
         OtherSession.signIn("13800000002", 202, Org.class);
     }
 
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -66,13 +59,11 @@ public class LiveScreensTest {
     static void fill(CreateLiveActivity create) {
         ((EditText) create.findViewById(R.id.edit1)).setText("英国硕士讲座");
         ((EditText) create.findViewById(R.id.edit2)).setText("申请季要点");
-        create.findViewById(R.id.text1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(create.findViewById(R.id.text1));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2027, 0, 5);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        create.findViewById(R.id.text2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(create.findViewById(R.id.text2));
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(9, 5);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -138,8 +129,7 @@ public class LiveScreensTest {
         ((EditText) create.findViewById(R.id.edit1)).setText("英国硕士讲座");
         ((EditText) create.findViewById(R.id.edit2)).setText("申请季要点");
         ((TextView) create.findViewById(R.id.text1)).setText("2027-1-5");
-        create.findViewById(R.id.text4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(create.findViewById(R.id.text4));
         assertEquals("直播时长不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(3, BackendServer.table("rooms").size());
 

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -51,7 +50,6 @@ import com.melvozo.teacher.ui.model.EvaluationResult;
 import com.melvozo.teacher.ui.model.UserModel;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,12 +65,6 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest {
-
-    /** Runs what the last click posted (ButterKnife's debounce re-enables clicks there). */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
@@ -120,8 +112,7 @@ public class MineScreensTest {
     }
 
     static String opened(MineFragment mine, int id) {
-        mine.getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(mine.getView().findViewById(id));
         return TestSupport.nextStarted().getComponent().getShortClassName();
     }
 
@@ -244,8 +235,7 @@ public class MineScreensTest {
         assertTrue(((TextView) update.findViewById(R.id.message)).getText().toString().startsWith("版本号：1.1\n1、修复已知问题"));
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(settings, DownloadApkService.class), Robolectric.setupService(DownloadApkService.class).onBind(null));
-        update.findViewById(R.id.right_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(update.findViewById(R.id.right_btn));
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
         assertEquals("http://127.0.0.1:8808/files/teacher.apk", Preferences.getParam(Constant.SP_APK_URL, ""));
 

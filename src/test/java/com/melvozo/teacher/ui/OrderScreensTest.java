@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -29,7 +28,6 @@ import com.melvozo.teacher.ui.activity.MyOrderDetailActivity;
 import com.melvozo.teacher.ui.activity.MyOverseasOrderActivity;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +41,6 @@ public class OrderScreensTest {
     @Before
     public void signIn() throws Exception {
         OtherSession.signIn("13800000002", 202, Org.class);
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list of the order tab at pos, once it holds count rows. */

@@ -35,7 +35,6 @@ import com.melvozo.teacher.main.teacher.activity.SetYugufenActivity;
 import com.melvozo.teacher.main.teacher.activity.SettingActivity;
 import com.melvozo.teacher.main.teacher.model.City;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +54,6 @@ public class ScreensTest {
     @Before
     public void login() throws Exception {
         TestSupport.login();
-    }
-
-    @After
-    public void idle() {
-        await(() -> true);
     }
 
     static <T extends Activity> T open(Class<T> type, Intent extras) throws Exception {

@@ -3,6 +3,7 @@ package com.melvozo.teacher.main.teacher;
 import static com.melvozo.teacher.TestSupport.await;
 import static com.melvozo.teacher.TestSupport.click;
 import static com.melvozo.teacher.TestSupport.nextStarted;
+import static com.melvozo.teacher.main.teacher.ScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,14 +51,11 @@ public class TabsTest {
     @Before
     public void login() throws Exception {
         System.setProperty("location.province", "北京");
-        ImCloud.reset();
         home = TestSupport.start(TestSupport.login());
     }
 
     @After
     public void clear() {
-        // runs what the last clicks posted (ButterKnife's click debounce waits for it)
-        await(() -> true);
         System.clearProperty("location.province");
     }
 
@@ -69,10 +67,6 @@ public class TabsTest {
 
     static View row(ListView lv, int position) {
         return lv.getAdapter().getView(position, null, lv);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

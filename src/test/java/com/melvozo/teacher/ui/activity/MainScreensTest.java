@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.melvozo.teacher.R;
+import com.melvozo.teacher.TestSupport;
 import com.alibaba.fastjson.JSONObject;
 import com.melvozo.teacher.common.ui.dialog.DialogTwoBtn;
 import com.melvozo.teacher.entity.ChatPrivateAttr;
@@ -65,11 +66,8 @@ public class MainScreensTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    static RecyclerView list(View root) {
-        RecyclerView list = ((PullLoadMoreRecyclerView) root.findViewById(R.id.recyclerView)).getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+    public static RecyclerView list(View root) {
+        return TestSupport.laidOut(((PullLoadMoreRecyclerView) root.findViewById(R.id.recyclerView)).getRecyclerView());
     }
 
     static View row(View root, int position) {
@@ -77,7 +75,7 @@ public class MainScreensTest {
     }
 
     static String started() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = TestSupport.nextStarted();
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -147,11 +145,11 @@ public class MainScreensTest {
         await(() -> list(msg).getAdapter().getItemCount() == 1);
 
         row(msg, 0).findViewById(R.id.relative2).performClick();
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chat = TestSupport.nextStarted();
         assertEquals(ChatPrivateActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1001", chat.<ChatPrivateAttr>getParcelableExtra("ChatPrivateAttr").getValue());
         msg.findViewById(R.id.text2).performClick();
-        Intent students = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent students = TestSupport.nextStarted();
         assertEquals(StudMsgActivity.class.getName(), students.getComponent().getClassName());
         assertEquals(2, students.<MsgAttr>getParcelableExtra("MsgAttr").getType());
         msg.findViewById(R.id.sendcode).performClick();
@@ -165,7 +163,7 @@ public class MainScreensTest {
         ((View) s.findViewById(R.id.next).getParent()).findViewById(R.id.checkbox1).performClick(); // all of this page
         assertEquals("下一步(3)", ((TextView) s.findViewById(R.id.next)).getText().toString());
         s.findViewById(R.id.next).performClick();
-        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent edit = TestSupport.nextStarted();
         List<Student> picked = edit.getParcelableArrayListExtra("list");
         assertEquals(3, picked.size());
 
@@ -186,7 +184,7 @@ public class MainScreensTest {
             assertEquals("周六开放日", ((TextMessage) sent.get(0).getContent()).getContent());
         }
         dialog.findViewById(R.id.text3).performClick();
-        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent back = TestSupport.nextStarted();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(1, back.getIntExtra("position", 0));
         assertTrue(e.isFinishing());
@@ -200,14 +198,12 @@ public class MainScreensTest {
             SendCodeActivity s = Robolectric.buildActivity(SendCodeActivity.class).setup().get();
             View page = sendCodePage(s);
             row(page, 0).findViewById(R.id.checkbox1).performClick();
-            row(page, 1).findViewById(R.id.checkbox1).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            TestSupport.click(row(page, 1).findViewById(R.id.checkbox1));
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("群发每次最多可选1人"));
             assertTrue(!((android.widget.CheckBox) row(page, 1).findViewById(R.id.checkbox1)).isChecked());
             assertEquals(1, SendMsgStudentFragment.checkedList.size());
 
-            s.findViewById(R.id.next).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            TestSupport.click(s.findViewById(R.id.next));
             assertEquals("群发消息每周仅可群发3次，当前已使用", ShadowToast.getTextOfLatestToast());
             assertEquals(null, started());
         } finally {

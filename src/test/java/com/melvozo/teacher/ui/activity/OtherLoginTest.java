@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.melvozo.teacher.R;
@@ -89,9 +88,7 @@ public class OtherLoginTest {
         assertEquals(ChooseUserActivity.class.getName(), choose.getComponent().getClassName());
 
         ChooseUserActivity c = Robolectric.buildActivity(ChooseUserActivity.class, choose).setup().get();
-        RecyclerView list = c.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = TestSupport.laidOut(c.findViewById(R.id.recyclerView));
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text1).performClick();
 

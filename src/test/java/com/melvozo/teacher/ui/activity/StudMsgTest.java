@@ -2,7 +2,6 @@ package com.melvozo.teacher.ui.activity;
 
 import static com.melvozo.teacher.ui.activity.OtherLoginTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melvozo.teacher.R;
+import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.entity.ChatPrivateAttr;
 import com.melvozo.teacher.entity.MsgAttr;
 import com.melvozo.teacher.server.BackendServer;
@@ -30,10 +30,7 @@ public class StudMsgTest {
 
     static RecyclerView open(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudMsgActivity.class).putExtra("MsgAttr", new MsgAttr("消息", type));
-        RecyclerView list = Robolectric.buildActivity(StudMsgActivity.class, intent).setup().get().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+        return TestSupport.laidOut(Robolectric.buildActivity(StudMsgActivity.class, intent).setup().get().findViewById(R.id.recyclerView));
     }
 
     @Test
@@ -54,7 +51,7 @@ public class StudMsgTest {
         assertEquals("老师好", ((TextView) row.findViewById(R.id.text2)).getText().toString());
 
         row.performClick();
-        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent chat = TestSupport.nextStarted();
         assertEquals(ChatPrivateActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1001", chat.<ChatPrivateAttr>getParcelableExtra("ChatPrivateAttr").getValue());
     }

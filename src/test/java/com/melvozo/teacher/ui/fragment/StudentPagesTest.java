@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.TestSupport;
+import com.melvozo.teacher.ui.activity.MainScreensTest;
 import com.melvozo.teacher.constant.StudentListType;
 import com.melvozo.teacher.entity.StudListAttr;
 import com.melvozo.teacher.server.BackendServer;
@@ -29,7 +30,6 @@ import com.melvozo.teacher.ui.activity.OtherLoginTest;
 import com.melvozo.teacher.ui.activity.StudFileActivity;
 import com.melvozo.teacher.ui.fragment.student.StudAllFragment;
 import com.melvozo.teacher.ui.model.Province;
-import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,10 +59,7 @@ public class StudentPagesTest {
 
 
     static RecyclerView list(Fragment page) {
-        RecyclerView list = ((PullLoadMoreRecyclerView) page.getView().findViewById(R.id.recyclerView)).getRecyclerView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
+        return MainScreensTest.list(page.getView());
     }
 
     @Test
@@ -135,9 +132,7 @@ public class StudentPagesTest {
         Intent choose = TestSupport.nextStarted();
         assertEquals(ChooseProvinceActivity.class.getName(), choose.getComponent().getClassName());
         ChooseProvinceActivity provinces = Robolectric.buildActivity(ChooseProvinceActivity.class, choose).setup().get();
-        RecyclerView list = provinces.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        RecyclerView list = TestSupport.laidOut(provinces.findViewById(R.id.recyclerView));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Province picked = shadowOf(provinces).getResultIntent().getParcelableExtra("Province");
 

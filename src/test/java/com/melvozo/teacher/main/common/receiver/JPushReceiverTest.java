@@ -8,11 +8,9 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melvozo.teacher.App;
-import com.melvozo.teacher.R;
 import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.common.ui.dialog.DialogThreeBtn;
 import com.melvozo.teacher.main.common.activity.BlankActivity;
@@ -20,13 +18,11 @@ import com.melvozo.teacher.main.common.activity.LoginActivity;
 import com.melvozo.teacher.main.teacher.activity.HomeActivity;
 import com.melvozo.teacher.main.teacher.activity.MyWebActivity;
 import com.melvozo.teacher.main.teacher.activity.NoticeDetailActivity;
-import com.melvozo.teacher.server.BackendServer;
 
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,16 +52,8 @@ public class JPushReceiverTest {
 
     /** Logs in on the launcher the push started; returns the HomeActivity Intent it hands the launchBundle to. */
     private static Intent logInOn(Intent launch) throws Exception {
-        BackendServer.start();
         assertStarted(LoginActivity.class, launch);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
-        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.submit).performClick();
-        final Intent[] home = new Intent[1];
-        assertTrue(TestSupport.await(() -> (home[0] = TestSupport.nextStarted()) != null
-                && home[0].getComponent().getClassName().equals(HomeActivity.class.getName())));
-        return home[0];
+        return TestSupport.login(launch);
     }
 
     @Test
@@ -113,8 +101,7 @@ public class JPushReceiverTest {
         BlankActivity blank = TestSupport.start(blankIntent);
         DialogThreeBtn dialog = (DialogThreeBtn) ShadowDialog.getLatestDialog();
         assertEquals("明天放假", dialog.message.getText().toString());
-        dialog.right_btn.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(dialog.right_btn);
         assertTrue(blank.isFinishing());
     }
 }

@@ -45,8 +45,7 @@ public class HomeTest {
         String[] shown = {"MsgFragment", "CommonProblemFragment", "StudentFragment", "MineFragment"};
         assertEquals(View.VISIBLE, home.findViewById(R.id.main_frame_common_problem).getVisibility());
         for (int i = 0; i < tabs.length; i++) {
-            home.findViewById(tabs[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            TestSupport.click(home.findViewById(tabs[i]));
             for (int j = 0; j < icons.length; j++) assertEquals(i == j, home.findViewById(icons[j]).isSelected());
             String visible = "";
             for (Fragment f : home.getFragmentManager().getFragments()) if (f.getId() == R.id.content && !f.isHidden()) visible += f.getClass().getSimpleName();

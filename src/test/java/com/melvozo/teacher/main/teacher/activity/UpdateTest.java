@@ -2,6 +2,7 @@ package com.melvozo.teacher.main.teacher.activity;
 
 import static com.melvozo.teacher.TestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,16 +76,12 @@ public class UpdateTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogDownloadApp);
 
         version.put("is_back_download", 1);
-        ShadowDialog.reset();
-        TestSupport.start(home);
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null));
-        assertEquals("立即安装", text(ShadowDialog.getLatestDialog(), R.id.right_btn));
+        Dialog install = dialogAfterHomeStarts(home);
+        assertNotNull(install);
+        assertEquals("立即安装", text(install, R.id.right_btn));
         assertTrue(new File(Constant.APK_SAVEFILENAME).length() > 0);
 
         version.put("version_code", 1);
-        ShadowDialog.reset();
-        TestSupport.start(home);
-        await(() -> false);
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(null, dialogAfterHomeStarts(home));
     }
 }

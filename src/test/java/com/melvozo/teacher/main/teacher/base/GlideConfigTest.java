@@ -44,9 +44,6 @@ public class GlideConfigTest {
         });
         server.start();
         App app = App.getInstance();
-        java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
-        glide.setAccessible(true);
-        glide.set(null, null); // Glide is set up once a process: set it up anew for this test's App
         ImageView imageView = new ImageView(app);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(8, 8));
         try {
