@@ -32,7 +32,6 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 own=(-S "$base/src/main/res")
 if [ -d "$base/stubs/res" ]; then own+=(-S "$base/stubs/res"); fi
-mkdir -p "$base/src/main/assets"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   "${own[@]}" "${res[@]}" -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
