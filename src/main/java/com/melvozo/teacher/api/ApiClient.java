@@ -1,6 +1,8 @@
 package com.melvozo.teacher.api;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.melvozo.teacher.App;
 import com.melvozo.teacher.common.HttpCallback;
@@ -9,8 +11,13 @@ import com.melvozo.teacher.common.config.Constant;
 import com.melvozo.teacher.common.util.http.HttpManager;
 import com.melvozo.teacher.common.util.sys.DeviceUtil;
 import com.melvozo.teacher.common.util.sys.FastOk;
+import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
 import com.melvozo.teacher.common.util.sys.Preferences;
 import com.melvozo.teacher.main.common.model.ApiModel;
+import com.melvozo.teacher.main.teacher.model.Org;
+import com.melvozo.teacher.main.teacher.model.User;
+import com.melvozo.teacher.ui.activity.MainActivity;
+import com.melvozo.teacher.util.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,10 +67,36 @@ public class ApiClient {
     }
 
     /**
-     * 记下当前账户，之后的请求都带上它
+     * 记下当前账户（之后的请求都带上它），像主程序的登录一样取回并保存其主体（college 为 User，org 为 Org），
+     * 然后进入 MainActivity
      */
-    public static void setCurrentAccount(Context context, String accountId) {
+    public static void setCurrentAccount(final Context context, final String accountId) {
         Preferences.setParam(Constant.SP_CUR_ACCOUNT_ID, accountId);
+        final String type = LiteOrmUtil.getCurAccount().getService_id();
+        Preferences.setParam("cur_user_type", type);
+        postData(Api.GET_SUBJECT_ENTITY, params(), new HttpCallback(context) {
+            @Override
+            public void onSuccess(String data) {
+                if ("college".equals(type)) {
+                    User user = FastOk.get(data, User.class);
+                    user.setAuto_login(true);
+                    user.setAccount_id(Integer.parseInt(accountId));
+                    LiteOrmUtil.saveUser(user);
+                } else if ("org".equals(type)) {
+                    Org org = FastOk.get(data, Org.class);
+                    org.setAuto_login(true);
+                    org.setAccount_id(Integer.parseInt(accountId));
+                    LiteOrmUtil.saveOrg(org);
+                }
+                context.startActivity(new Intent(context, MainActivity.class));
+                ((Activity) context).finish();
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                ToastUtils.show(msg);
+            }
+        });
     }
 
     public static void saveAccountId(Context context, String accountId) {

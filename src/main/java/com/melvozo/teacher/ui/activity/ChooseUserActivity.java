@@ -55,21 +55,20 @@ public class ChooseUserActivity extends BaseBarActivity {
                     @Override
                     public void onClick(View v, int pos) {
                         // Choosing an account stores its id in shared preferences under
-                        // "sp_account_id", in AppInitializer and in ApiClient. All three are set
-                        // together. Started for a result (the program's login), the chosen
-                        // account goes back to the caller, which logs in with it; else (the other
-                        // version's login) MainActivity opens.
+                        // "sp_account_id" and in AppInitializer. Started for a result (the
+                        // program's login), the chosen account goes back to the caller, which logs
+                        // in with it; else (the other version's login) ApiClient stores it too,
+                        // fetches its subject entity and opens MainActivity.
                         Account account = adapter.getItem(pos);
                         String id = String.valueOf(account.getId());
                         SharedUtils.getInstance(getActivity()).put("sp_account_id", id);
                         AppInitializer.setCurrentAccount(account);
-                        ApiClient.saveAccountId(getActivity(), id);
                         if (getCallingActivity() != null) {
                             setResult(RESULT_OK, new Intent().putExtra("account", account));
+                            finish();
                         } else {
-                            startActivity(new Intent(getActivity(), MainActivity.class));
+                            ApiClient.saveAccountId(getActivity(), id);
                         }
-                        finish();
                     }
                 });
             }

@@ -143,10 +143,10 @@ public class ConditionActivity extends BaseBarActivity {
             case R.id.linear1:
                 // Both controls open the province picker, passing the current province so it is
                 // highlighted.
-                ActivityNavigator.startActivity(getActivity(), ChooseProvinceActivity.class, "Province", province);
+                ActivityNavigator.start(getActivity(), ChooseProvinceActivity.class, "Province", province);
                 break;
             case R.id.text2:
-                ActivityNavigator.startActivity(getActivity(), ChooseProvinceActivity.class, "Province", province);
+                ActivityNavigator.start(getActivity(), ChooseProvinceActivity.class, "Province", province);
                 break;
             case R.id.text3:
                 reset();

@@ -1,6 +1,5 @@
 package com.melvozo.teacher.ui.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -132,11 +131,10 @@ public class LoginActivity extends BaseActivity {
                                     SharedUtils.getInstance(LoginActivity.this.getActivity()).put("sp_account_id", accId);
                                     AppInitializer.save(acc);
                                     ApiClient.setCurrentAccount(LoginActivity.this.getActivity(), accId);
-                                    startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                                    LoginActivity.this.finish();
                                     break;
                                 }
                                 default:
+                                    // Started plainly: for a result, the chooser would hand the account back here, where nothing takes it.
                                     ActivityNavigator.startActivity(LoginActivity.this.getActivity(), ChooseUserActivity.class, "userInfo", qxbUser);
                                     break;
                             }
@@ -152,7 +150,7 @@ public class LoginActivity extends BaseActivity {
             }
             break;
             case R.id.text2:
-                ActivityNavigator.startActivity(getActivity(), ForgetPasswordActivity.class);
+                ActivityNavigator.start(getActivity(), ForgetPasswordActivity.class);
                 break;
         }
     }

@@ -17,9 +17,14 @@ import butterknife.BindView;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.extend.app.AppManager;
+import com.melvozo.teacher.DemoContext;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.common.PushNotifier;
 import com.melvozo.teacher.common.UpdateChecker;
+import com.melvozo.teacher.common.util.sys.Preferences;
+import com.melvozo.teacher.main.teacher.activity.HomeActivity;
+import com.melvozo.teacher.main.teacher.listener.ICallback;
+import com.melvozo.teacher.main.teacher.manager.UserManager;
 import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.ui.basics.BaseActivity;
 import com.melvozo.teacher.ui.basics.BaseFragment;
@@ -32,6 +37,7 @@ import com.melvozo.teacher.ui.fragment.StudentFragment;
 import io.rong.eventbus.EventBus;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.manager.IUnReadMessageObserver;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
@@ -87,6 +93,7 @@ public class MainActivity extends BaseActivity implements
         onTabSelected(index);
         new UpdateChecker(getActivity()).check();
         getRongMsgCount();
+        connectRong();
         EventBus.getDefault().register(this);
         EventBus.getDefault().post(new RongMsg());
     }
@@ -106,6 +113,32 @@ public class MainActivity extends BaseActivity implements
                 }, Conversation.ConversationType.PRIVATE);
             }
         }, 500);
+    }
+
+    /**
+     * 以账户的聊天 token 连接融云（同主程序的 HomeActivity），连上后注册用户信息提供者并刷新会话列表
+     */
+    private void connectRong() {
+        HomeActivity.getChatToken(new ICallback() {
+            @Override
+            public void callback() {
+                RongIM.connect(UserManager.getCurUser((String) Preferences.getParam("cur_user_type", "college")).getTonken(), new RongIMClient.ConnectCallback() {
+                    @Override
+                    public void onTokenIncorrect() {
+                    }
+
+                    @Override
+                    public void onSuccess(String userId) {
+                        DemoContext.getInstance().registerUserInfoProvider();
+                        EventBus.getDefault().post(new RongMsg());
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+            }
+        });
     }
 
     @Override

@@ -47,7 +47,7 @@ public class MyLiveActivity extends BasePullRefreshActivity<ChatRoom> {
         toolbarRimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivityForResult(new Intent(getActivity(), CreateLiveActivity.class), 1001);
+                ActivityNavigator.start(getActivity(),CreateLiveActivity.class);
             }
         });
         hintDialog = new HintDialog(getActivity());
@@ -140,7 +140,7 @@ public class MyLiveActivity extends BasePullRefreshActivity<ChatRoom> {
 
                                 break;
                             case 3:
-                                ActivityNavigator.startActivity(getActivity(), ChatRoomActivity.class, "ChatRoom", room);
+                                ActivityNavigator.start(getActivity(), ChatRoomActivity.class, "ChatRoom", room);
                                 break;
                             case 4:
                                 hintDialog.setMessage("直播已结束！\n稍后可查看直播记录...").show();
@@ -156,7 +156,7 @@ public class MyLiveActivity extends BasePullRefreshActivity<ChatRoom> {
                                 String tag = String.format(getString(R.string.live_history), room.getId(), UserSession.getToken(), System.currentTimeMillis());
                                 attr.setUrl("https://api.edu-app.example/" + tag);
                                 attr.setSummary(AppInfo.getAppSummary());
-                                ActivityNavigator.startActivity(getActivity(), WebActivity.class, "WebAttr", attr);
+                                ActivityNavigator.start(getActivity(), WebActivity.class, "WebAttr", attr);
                                 break;
                             default:
                                 break;

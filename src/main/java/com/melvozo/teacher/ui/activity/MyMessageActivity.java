@@ -136,10 +136,10 @@ public class MyMessageActivity extends BaseBarActivity {
             case R.id.system_msn:
                 // NoticeViewActivity receives "type" as a string: "1" for system notices, "2" for
                 // push notices.
-                ActivityNavigator.startActivity(getActivity(),NoticeViewActivity.class,"type","1");
+                ActivityNavigator.start(getActivity(),NoticeViewActivity.class,"type","1");
                 break;
             case R.id.tuisong_msn:
-                ActivityNavigator.startActivity(getActivity(),NoticeViewActivity.class,"type","2");
+                ActivityNavigator.start(getActivity(),NoticeViewActivity.class,"type","2");
                 break;
         }
     }

@@ -186,7 +186,7 @@ public class MyOrderDetailActivity extends BaseBarActivity {
 
         switch (view.getId()) {
             case R.id.text5:
-                ActivityNavigator.startActivity(getActivity(), ChatPrivateActivity.class, "ChatPrivateAttr",
+                ActivityNavigator.start(getActivity(), ChatPrivateActivity.class, "ChatPrivateAttr",
                         new ChatPrivateAttr(info.getCreate_user(), String.valueOf(info.getAccount_id())));
 
                 break;

@@ -55,11 +55,11 @@ public class MySettingsActivity extends BaseBarActivity {
         switch (view.getId())
         {
             case R.id.ly_gywm: //关于我们
-                ActivityNavigator.startActivity(MySettingsActivity.this, WebViewActivity.class, "type", "3");
+                ActivityNavigator.start(MySettingsActivity.this, WebViewActivity.class, "type", "3");
 
                 break;
             case R.id.ly_help : //帮助与反馈
-                ActivityNavigator.startActivity(this, FeedbackActivity.class);
+                ActivityNavigator.start(this, FeedbackActivity.class);
                 break;
         }
     }

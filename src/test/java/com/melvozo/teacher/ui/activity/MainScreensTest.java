@@ -84,7 +84,7 @@ public class MainScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         Fragment host = s.getSupportFragmentManager().getFragments().get(0);
         View page = host.getChildFragmentManager().getFragments().get(0).getView();
-        await(() -> list(page).getAdapter().getItemCount() == 3);
+        await(() -> list(page).getAdapter().getItemCount() == 2); // the teacher's province's students
         return page;
     }
 
@@ -161,11 +161,11 @@ public class MainScreensTest {
         SendCodeActivity s = Robolectric.buildActivity(SendCodeActivity.class).setup().get();
         sendCodePage(s);
         ((View) s.findViewById(R.id.next).getParent()).findViewById(R.id.checkbox1).performClick(); // all of this page
-        assertEquals("下一步(3)", ((TextView) s.findViewById(R.id.next)).getText().toString());
+        assertEquals("下一步(2)", ((TextView) s.findViewById(R.id.next)).getText().toString());
         s.findViewById(R.id.next).performClick();
         Intent edit = TestSupport.nextStarted();
         List<Student> picked = edit.getParcelableArrayListExtra("list");
-        assertEquals(3, picked.size());
+        assertEquals(2, picked.size());
 
         EditMsgActivity e = Robolectric.buildActivity(EditMsgActivity.class, edit).setup().get();
         assertTrue(((TextView) e.findViewById(R.id.tips)).getText().toString().contains(picked.get(0).getName()));

@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.common.util.sys.Preferences;
@@ -24,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import io.rong.imlib.ImCloud;
+import io.rong.message.TextMessage;
 
 /** The other version's login (N1) and password reset (N2), run against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,10 +78,23 @@ public class OtherLoginTest {
         assertEquals(ForgetPasswordActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ImCloud.sendFrom("1001", "101", new TextMessage("老师好"));
         submit(a, R.id.text1, "13800000001", "123456");
         await(a::isFinishing);
-        assertEquals(MAIN, TestSupport.nextStarted().getComponent().getClassName());
+        Intent main = TestSupport.nextStarted();
+        assertEquals(MAIN, main.getComponent().getClassName());
         assertEquals("101", Preferences.getParam("cur_account_id", ""));
+
+        // the account's entity is stored and IM connects: the student's message is listed by name, the mine tab shows the teacher
+        MainActivity m = TestSupport.start(main.putExtra("position", 1));
+        View msg = m.getSupportFragmentManager().findFragmentByTag("消息").getView();
+        await(() -> MainScreensTest.list(msg).getAdapter().getItemCount() == 1
+                && "张三".equals(((TextView) MainScreensTest.row(msg, 0).findViewById(R.id.text2)).getText().toString()));
+        ((BottomNavigationBar) m.findViewById(R.id.bottomNavigation)).selectTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = m.getSupportFragmentManager().findFragmentByTag("我的").getView();
+        assertEquals("李老师", ((TextView) mine.findViewById(R.id.user_nikename)).getText().toString());
+        assertEquals("招生办", ((TextView) mine.findViewById(R.id.tea_group)).getText().toString());
     }
 
     @Test
@@ -92,7 +110,7 @@ public class OtherLoginTest {
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text1).performClick();
 
-        assertTrue(c.isFinishing());
+        await(c::isFinishing);
         assertEquals(MAIN, TestSupport.nextStarted().getComponent().getClassName());
         assertEquals("202", Preferences.getParam("cur_account_id", ""));
     }

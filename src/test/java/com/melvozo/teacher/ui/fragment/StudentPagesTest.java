@@ -29,7 +29,6 @@ import com.melvozo.teacher.ui.activity.ConditionActivity;
 import com.melvozo.teacher.ui.activity.OtherLoginTest;
 import com.melvozo.teacher.ui.activity.StudFileActivity;
 import com.melvozo.teacher.ui.fragment.student.StudAllFragment;
-import com.melvozo.teacher.ui.model.Province;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -70,41 +70,48 @@ public class StudentPagesTest {
         idle();
         Fragment all = students.getChildFragmentManager().getFragments().get(0);
         assertTrue(all instanceof StudAllFragment);
-        await(() -> list(all).getAdapter().getItemCount() == 3);
+        await(() -> list(all).getAdapter().getItemCount() == 2); // the teacher's province (北京)
 
         host.findViewById(R.id.linear2).performClick();
         idle();
         Intent condition = TestSupport.nextStarted();
         assertEquals(ConditionActivity.class.getName(), condition.getComponent().getClassName());
         ConditionActivity filter = Robolectric.buildActivity(ConditionActivity.class, condition).setup().get();
-        ((TextView) filter.findViewById(R.id.edit1)).setText("600");
+        ((TextView) filter.findViewById(R.id.edit1)).setText("500");
         ((TextView) filter.findViewById(R.id.edit2)).setText("750");
-        filter.findViewById(R.id.radioButton13).performClick();
+        filter.findViewById(R.id.text2).performClick(); // 更换: the province picker answers this screen
         idle();
+        ShadowActivity.IntentForResult choose = shadowOf(filter).getNextStartedActivityForResult();
+        assertEquals(ChooseProvinceActivity.class.getName(), choose.intent.getComponent().getClassName());
+        ChooseProvinceActivity provinces = Robolectric.buildActivity(ChooseProvinceActivity.class, choose.intent).setup().get();
+        RecyclerView rows = TestSupport.laidOut(provinces.findViewById(R.id.recyclerView));
+        rows.findViewHolderForAdapterPosition(9).itemView.performClick(); // 上海
+        shadowOf(filter).receiveResult(choose.intent, shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
+        assertEquals("上海", ((TextView) filter.findViewById(R.id.text1)).getText().toString());
         filter.findViewById(R.id.text4).performClick();
         assertEquals(1003, shadowOf(filter).getResultCode());
         students.onActivityResult(1001, 1003, shadowOf(filter).getResultIntent());
-        assertEquals("已为您筛选 600-750分+理科的生源如下：", ((TextView) host.findViewById(R.id.text1)).getText().toString());
+        assertEquals("已为您筛选 上海+500-750分的生源如下：", ((TextView) host.findViewById(R.id.text1)).getText().toString());
         await(() -> list(all).getAdapter().getItemCount() == 1);
 
         list(all).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent file = TestSupport.nextStarted();
         assertEquals(StudFileActivity.class.getName(), file.getComponent().getClassName());
-        assertEquals("1001", file.getStringExtra("intent_account_id"));
+        assertEquals("1002", file.getStringExtra("intent_account_id"));
 
         ViewPager pager = host.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
         TabLayout tabs = host.findViewById(R.id.tabLayout);
-        await(() -> "看过我\n1".equals(String.valueOf(tabs.getTabAt(1).getText())));
+        await(() -> "看过我\n0".equals(String.valueOf(tabs.getTabAt(1).getText())));
 
         StudFileActivity shown = Robolectric.buildActivity(StudFileActivity.class, file).setup().get();
-        await(() -> "张三".equals(((TextView) shown.findViewById(R.id.text1)).getText().toString()));
-        assertEquals("学生身份：重点发展", ((TextView) shown.findViewById(R.id.text3)).getText().toString());
-        assertEquals("最近一次考试成绩：610分", ((TextView) shown.findViewById(R.id.text4)).getText().toString());
+        await(() -> "李四".equals(((TextView) shown.findViewById(R.id.text1)).getText().toString()));
+        assertEquals("学生身份：保持联系", ((TextView) shown.findViewById(R.id.text3)).getText().toString());
+        assertEquals("最近一次考试成绩：550分", ((TextView) shown.findViewById(R.id.text4)).getText().toString());
     }
 
     @Test
-    public void filterRestoresRefusesEmptyScoresResetsAndTakesTheProvince() throws Exception {
+    public void filterRestoresRefusesEmptyScoresAndResets() throws Exception {
         int year = Calendar.getInstance().get(Calendar.YEAR);
         StudListAttr attr = new StudListAttr();
         attr.setLeft("500");
@@ -127,19 +134,8 @@ public class StudentPagesTest {
         assertEquals("分数段不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(filter.isFinishing());
 
-        filter.findViewById(R.id.linear1).performClick();
-        idle();
-        Intent choose = TestSupport.nextStarted();
-        assertEquals(ChooseProvinceActivity.class.getName(), choose.getComponent().getClassName());
-        ChooseProvinceActivity provinces = Robolectric.buildActivity(ChooseProvinceActivity.class, choose).setup().get();
-        RecyclerView list = TestSupport.laidOut(provinces.findViewById(R.id.recyclerView));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Province picked = shadowOf(provinces).getResultIntent().getParcelableExtra("Province");
-
         filter.findViewById(R.id.text3).performClick();
         idle();
-        shadowOf(filter).receiveResult(choose, 1003, shadowOf(provinces).getResultIntent());
-        assertEquals(picked.getArea_name(), ((TextView) filter.findViewById(R.id.text1)).getText().toString());
         filter.findViewById(R.id.text4).performClick();
         idle();
         StudListAttr chosen = shadowOf(filter).getResultIntent().getParcelableExtra("StudListAttr");
@@ -148,6 +144,5 @@ public class StudentPagesTest {
         assertEquals("0", chosen.getTop());
         assertEquals(StudentListType.UNLIMITED, chosen.getType());
         assertEquals("0", chosen.getColor());
-        assertEquals(picked.getArea_code(), chosen.getIcon());
     }
 }

@@ -490,7 +490,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 
-	public void getChatToken(final ICallback iCallback) {
+	public static void getChatToken(final ICallback iCallback) {
 		final IAdmin iAdmin = UserManager.getCurUser((String) Preferences.getParam("cur_user_type", "cur_user_type_college"));
 		Account account = LiteOrmUtil.getCurAccount();
 		if (iAdmin != null) {
