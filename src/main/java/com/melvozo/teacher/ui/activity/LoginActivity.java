@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_login);
+        setContentView(R.layout.ui_activity_login);
         setKeyboardStateListener();
 
         edit1.addTextChangedListener(new ETPhoneTextWatcher());

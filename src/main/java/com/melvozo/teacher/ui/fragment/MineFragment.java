@@ -74,7 +74,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_mine;
+        return R.layout.ui_fragment_mine;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class MsgFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_msg;
+        return R.layout.ui_fragment_msg;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class StudentFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_student;
+        return R.layout.ui_fragment_student;
     }
 
     @Override
