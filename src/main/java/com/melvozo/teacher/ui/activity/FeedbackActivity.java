@@ -40,7 +40,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.ui_activity_feedback);
+        setContentView(R.layout.activity_feedback);
         headbar_title.setText("意见反馈");
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // The field starts non-focusable so the keyboard stays closed on entry. The first tap
