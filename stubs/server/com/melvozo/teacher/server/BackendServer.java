@@ -21,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -50,18 +51,20 @@ public class BackendServer {
 
     /** Starts the server on the port of src/main/assets/config.properties (once per JVM) with fresh data. */
     public static synchronized void start() throws IOException {
-        db = JSON.parseObject(new String(Files.readAllBytes(new File(DIR + "seed.json").toPath()), StandardCharsets.UTF_8));
+        if (server == null) {
+            Properties config = new Properties();
+            try (InputStream in = new FileInputStream("src/main/assets/config.properties")) {
+                config.load(in);
+            }
+            base = config.getProperty("url");
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(base).getPort()), 0);
+            server.createContext("/", BackendServer::serve);
+            server.start();
+        }
+        // "{url}" in the seed is the configured url, so the file links follow the port
+        db = JSON.parseObject(new String(Files.readAllBytes(new File(DIR + "seed.json").toPath()), StandardCharsets.UTF_8).replace("{url}", base));
         smsCodes.clear();
         files.put("files/teacher.apk", "APK".getBytes(StandardCharsets.UTF_8));
-        if (server != null) return;
-        Properties config = new Properties();
-        try (InputStream in = new FileInputStream("src/main/assets/config.properties")) {
-            config.load(in);
-        }
-        base = config.getProperty("url");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(base).getPort()), 0);
-        server.createContext("/", BackendServer::serve);
-        server.start();
     }
 
     /** The SMS code last sent to a phone (the stand-in's "SMS inbox"). */
@@ -269,6 +272,17 @@ public class BackendServer {
                 && st.getIntValue("gaokaofen") >= lo && (hi <= 0 || st.getIntValue("gaokaofen") <= hi));
     }
 
+    /** Copies of student rows with sex as the program's callers read it (男/女); the seed and the other version's endpoints keep "1"/"2". */
+    static List<Object> sexText(List<Object> rows) {
+        List<Object> out = new ArrayList<>();
+        for (Object o : rows) {
+            JSONObject st = (JSONObject) ((JSONObject) o).clone();
+            st.put("sex", "1".equals(st.getString("sex")) ? "男" : "女");
+            out.add(st);
+        }
+        return out;
+    }
+
     static {
         // ---- login, SMS codes and password ----
         Handler login = p -> {
@@ -378,13 +392,13 @@ public class BackendServer {
             JSONObject e = find("entities", "id", s(p, "school_id"));
             int school = e == null ? i(p, "school_id", 0) : e.getIntValue("school_id");
             int lo = i(p, "bscore", 0), hi = i(p, "escore", 0);
-            return page(p, where("students", st -> st.getIntValue("school_id") == school
+            return page(p, sexText(where("students", st -> st.getIntValue("school_id") == school
                     && (s(p, "province").isEmpty() || s(p, "province").equals(st.getString("province")))
-                    && st.getIntValue("gaokaofen") >= lo && (hi <= 0 || st.getIntValue("gaokaofen") <= hi)));
+                    && st.getIntValue("gaokaofen") >= lo && (hi <= 0 || st.getIntValue("gaokaofen") <= hi))));
         });
         routes.put("apiteacher/student/getListByPhones", p -> {
             List<String> ids = java.util.Arrays.asList(s(p, "account_id").split(","));
-            return ok(where("students", st -> ids.contains(st.getString("account_id"))));
+            return ok(sexText(where("students", st -> ids.contains(st.getString("account_id")))));
         });
         routes.put("apiteacher/student/listByType", p -> page(p, students(p, s(p, "type"))));
         routes.put("apiteacher/student/massList", p -> {
@@ -425,7 +439,7 @@ public class BackendServer {
                 st.put("num", st.get("total"));
                 if (st.getIntValue("total") > 0) rows.add(st);
             }
-            return page(p, rows);
+            return page(p, sexText(rows));
         });
         routes.put("apiteacher/student/chatlist", p -> page(p, where("chats", c -> chatOf(c, s(p, "teaphone"), s(p, "stuphone")))));
         routes.put("apiteacher/teacher/chatnum", p -> {
@@ -490,6 +504,9 @@ public class BackendServer {
         routes.put("apiteacher/live/apply", p -> {
             if (s(p, "name").isEmpty() || s(p, "start_date").isEmpty()) return fail("请填写直播信息");
             JSONObject r = new JSONObject(p);
+            r.put("live_start_time", new SimpleDateFormat("yyyy-M-d H:mm").parse(s(p, "start_date") + " "
+                    + (s(p, "start_time").isEmpty() ? "0:00" : s(p, "start_time")), new ParsePosition(0)).getTime());
+            r.put("create_time", System.currentTimeMillis());
             r.put("status", 1);
             r.put("mute", 0);
             nextId("rooms", r);
@@ -528,7 +545,7 @@ public class BackendServer {
             double income = 0, clearing = 0;
             for (Object o : rows) {
                 income += ((JSONObject) o).getDoubleValue("pay_price");
-                if (((JSONObject) o).getIntValue("clearing_status") == 1) clearing += ((JSONObject) o).getDoubleValue("pay_price");
+                if (((JSONObject) o).getIntValue("clearing_status") != 1) clearing += ((JSONObject) o).getDoubleValue("pay_price"); // 1 = 待结算
             }
             JSONObject money = new JSONObject();
             money.put("income_price", income);

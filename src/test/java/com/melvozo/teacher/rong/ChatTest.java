@@ -102,7 +102,7 @@ public class ChatTest {
         assertTrue(await(() -> "重点发展".equals(chat.getToolbarRight().getText().toString())));
         assertEquals(1, sent(ArchivesMsg.class).size());
         View archives = card(chat, ArchivesMsg.class);
-        assertEquals("北京", ((TextView) archives.findViewById(R.id.text2)).getText().toString());
+        assertEquals("北京北京市海淀区", ((TextView) archives.findViewById(R.id.text2)).getText().toString());
         click(chat, ArchivesMsg.class);
         assertEquals(STUDENT, TestSupport.nextStarted().getStringExtra("intent_account_id"));
 

@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 @RunWith(RobolectricTestRunner.class)
 public class LiveScreensTest {
 
@@ -76,6 +79,8 @@ public class LiveScreensTest {
     @Test
     public void myLiveOpensByStatusAndReloadsAfterAnApplication() throws Exception {
         MyLiveActivity live = start(MyLiveActivity.class, new Intent());
+        assertTrue(((TextView) row(live, 3, 0).findViewById(R.id.text1)).getText().toString()
+                .contains(new SimpleDateFormat("yyyy.MM.dd  HH:mm").format(new Date(1499000000000L))));
         row(live, 3, 0).performClick();
         assertEquals(ChatRoomActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
         row(live, 3, 1).performClick();
@@ -134,6 +139,7 @@ public class LiveScreensTest {
         assertEquals(3, BackendServer.table("rooms").size());
 
         fill(create);
+        long applied = System.currentTimeMillis();
         create.findViewById(R.id.text4).performClick();
         assertTrue(await(create::isFinishing));
         assertEquals(1003, shadowOf(create).getResultCode());
@@ -141,6 +147,8 @@ public class LiveScreensTest {
         assertEquals("英国硕士讲座", room.getString("name"));
         assertEquals("1", room.getString("duration"));
         assertEquals(1, room.getIntValue("status"));
+        assertEquals(new SimpleDateFormat("yyyy-M-d H:mm").parse("2027-1-5 9:05").getTime(), room.getLongValue("live_start_time"));
+        assertTrue(room.getLongValue("create_time") >= applied);
         Thread.sleep(200);
         assertFalse(hasDraft());
     }

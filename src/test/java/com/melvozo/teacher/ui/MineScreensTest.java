@@ -187,6 +187,7 @@ public class MineScreensTest {
         MyAccountActivity account = start(MyAccountActivity.class, new Intent());
         View row = row(account, 1, 0);
         assertTrue(await(() -> "18000.0元".equals(((TextView) account.findViewById(R.id.text1)).getText().toString())));
+        assertEquals("0.0元", ((TextView) account.findViewById(R.id.text2)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.linear1).getVisibility());
 
         row.findViewById(R.id.image1).performClick();
@@ -237,7 +238,7 @@ public class MineScreensTest {
                 new ComponentName(settings, DownloadApkService.class), Robolectric.setupService(DownloadApkService.class).onBind(null));
         TestSupport.click(update.findViewById(R.id.right_btn));
         assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
-        assertEquals("http://127.0.0.1:8808/files/teacher.apk", Preferences.getParam(Constant.SP_APK_URL, ""));
+        assertEquals(Constant.URL + "files/teacher.apk", Preferences.getParam(Constant.SP_APK_URL, ""));
 
         settings.findViewById(R.id.ly_gywm).performClick();
         Activity about = TestSupport.start(shadowOf(settings).getNextStartedActivity());

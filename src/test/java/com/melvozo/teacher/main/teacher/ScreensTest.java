@@ -22,6 +22,7 @@ import com.melvozo.teacher.App;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.common.config.Api;
+import com.melvozo.teacher.common.config.Constant;
 import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
 import com.melvozo.teacher.main.common.activity.LoginActivity;
 import com.melvozo.teacher.main.teacher.activity.AboutUSActivity;
@@ -171,10 +172,10 @@ public class ScreensTest {
     @Test
     public void myWebLoadsTheUrlWithItsTitle() throws Exception {
         MyWebActivity web = open(MyWebActivity.class,
-                new Intent().putExtra("type", 8).putExtra("title", "招生简章").putExtra("url", "http://127.0.0.1:8808/files/a.html"));
+                new Intent().putExtra("type", 8).putExtra("title", "招生简章").putExtra("url", Constant.URL + "files/a.html"));
         assertEquals("招生简章", text(web.getWindow().getDecorView(), R.id.headbar_title));
         WebView view = (WebView) ((android.view.ViewGroup) web.findViewById(R.id.video_webview_ll)).getChildAt(0);
-        assertEquals("http://127.0.0.1:8808/files/a.html", shadowOf(view).getLastLoadedUrl());
+        assertEquals(Constant.URL + "files/a.html", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test
@@ -184,6 +185,8 @@ public class ScreensTest {
         assertTrue(await(() -> lv.getAdapter().getCount() == 3));
         View first = lv.getAdapter().getView(0, null, lv);
         assertEquals("已回答 张三 共3个问题", text(first, R.id.tv_msg_time));
+        assertEquals("性别：男   科目：理科", text(first, R.id.tv_desc));
+        assertEquals("备注：已登记 北方大学", text(first, R.id.tv_desc3));
 
         click(first.findViewById(R.id.ll_latyuot));
         Intent open = nextStarted();
@@ -195,7 +198,7 @@ public class ScreensTest {
         assertEquals("老师好，请问分数线多少？", text(text, R.id.question_tv));
         assertEquals("[点击播放语音]", text(voice, R.id.question_tv));
 
-        Uri uri = Uri.parse("http://127.0.0.1:8808/files/voice.amr");
+        Uri uri = Uri.parse(Constant.URL + "files/voice.amr");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), new ShadowMediaPlayer.MediaInfo(2300, 0));
         click(voice.findViewById(R.id.rootLayout));
         assertTrue(await(() -> text(voice, R.id.question_tv).equals("[正在播放语音]")));

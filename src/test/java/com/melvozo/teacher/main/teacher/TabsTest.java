@@ -37,7 +37,6 @@ import com.melvozo.teacher.main.teacher.model.Student;
 import io.rong.imlib.ImCloud;
 import io.rong.message.TextMessage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,13 +49,7 @@ public class TabsTest {
 
     @Before
     public void login() throws Exception {
-        System.setProperty("location.province", "北京");
         home = TestSupport.start(TestSupport.login());
-    }
-
-    @After
-    public void clear() {
-        System.clearProperty("location.province");
     }
 
     <T extends Fragment> T tab(int tabId, Class<T> type) {
@@ -96,7 +89,7 @@ public class TabsTest {
         lv.performItemClick(row(lv, 1), 1, 1);
         ChatPrivateAttr chat = nextStarted().getParcelableExtra("ChatPrivateAttr");
         assertEquals("1001", chat.getValue());
-        assertTrue(chat.getKey().contains("张三"));
+        assertEquals("北京 北京市 海淀区\n张三 男 理科 620", chat.getKey());
 
         lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 1), 1, 1);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.left_btn));

@@ -99,6 +99,7 @@ public class StudentPagesTest {
 
         StudFileActivity shown = Robolectric.buildActivity(StudFileActivity.class, file).setup().get();
         await(() -> "张三".equals(((TextView) shown.findViewById(R.id.text1)).getText().toString()));
+        assertEquals("男丨理科丨北京丨高考620分丨2017年考生", ((TextView) shown.findViewById(R.id.text2)).getText().toString());
         assertEquals("学生身份：重点发展", ((TextView) shown.findViewById(R.id.text3)).getText().toString());
         assertEquals("最近一次考试成绩：610分", ((TextView) shown.findViewById(R.id.text4)).getText().toString());
     }
