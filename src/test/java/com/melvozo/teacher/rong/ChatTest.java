@@ -153,6 +153,9 @@ public class ChatTest {
         View card = card(chat, AutoWelcomeProblemMsg.class);
         assertEquals("欢迎咨询", ((TextView) card.findViewById(R.id.text1)).getText().toString());
         assertEquals("常见问题", ((TextView) card.findViewById(R.id.text2)).getText().toString());
+        ListView rows = TestSupport.laidOut((ListView) chat.findViewById(R.id.rc_list)); // the card as the chat lays it out
+        View shown = rows.getChildAt(position(chat, AutoWelcomeProblemMsg.class) - rows.getFirstVisiblePosition());
+        assertEquals(2, ((ListView) shown.findViewById(R.id.listView)).getChildCount());
         ListView questions = card.findViewById(R.id.listView);
         questions.performItemClick(questions.getAdapter().getView(0, null, questions), 0, 0);
         assertTrue(await(() -> sent(ProblemAnswerMsg.class).size() == 1));

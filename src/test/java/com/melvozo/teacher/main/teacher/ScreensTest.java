@@ -197,6 +197,8 @@ public class ScreensTest {
         View text = rows.getAdapter().getView(0, null, rows), voice = rows.getAdapter().getView(2, null, rows);
         assertEquals("老师好，请问分数线多少？", text(text, R.id.question_tv));
         assertEquals("[点击播放语音]", text(voice, R.id.question_tv));
+        View icon = voice.findViewById(R.id.voice_iv);
+        assertTrue(icon.getVisibility() == View.VISIBLE && icon.getBackground() != null);
 
         Uri uri = Uri.parse(Constant.URL + "files/voice.amr");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), new ShadowMediaPlayer.MediaInfo(2300, 0));

@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
@@ -149,10 +151,14 @@ public class TabsTest {
 
     @Test
     public void mineTabShowsChatStatsAndOpensItsScreens() throws Exception {
+        JSONArray chats = TestSupport.backendData().getJSONArray("chats"); // the account's phone replied in 2017 and now
+        chats.add(((JSONObject) chats.getJSONObject(1).clone()).fluentPut("createtime", System.currentTimeMillis()));
         MineFragment mine = tab(R.id.main_frame_tab_mine, MineFragment.class);
         View v = mine.getView();
         assertEquals("李老师", text(v, R.id.user_nikename));
         assertTrue(await(() -> text(v, R.id.mine_reply_lastweek_hint).contains("至")));
+        assertEquals("1", text(v, R.id.mine_reply_lastweek));
+        assertEquals("2", text(v, R.id.mine_reply_all));
 
         click(v.findViewById(R.id.ly_zhsz));
         assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -147,7 +147,6 @@ public class MineFragment extends Fragment {
         String useType = (String) Preferences.getParam("cur_user_type", "cur_user_type_college");
         iAdmin = UserManager.getCurUser(useType);
 
-        // getChatTimes reads this userInfo's id, so it is loaded before that call.
         userInfo = LiteOrmUtil.getCurUserInfo();
         if (iAdmin != null) {
             showUserData();
@@ -161,7 +160,7 @@ public class MineFragment extends Fragment {
      */
     private void getChatTimes() {
         Map<String, String> params = new HashMap<>();
-        int accountId = userInfo.getId();
+        int accountId = LiteOrmUtil.getCurAccount().getId();
         params.put("account_id", String.valueOf(accountId));
         HttpManager.postAsyn(Api.getChatTimes, new HttpManager.StringCallback() {
             @Override
