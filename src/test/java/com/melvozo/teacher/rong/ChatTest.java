@@ -102,7 +102,7 @@ public class ChatTest {
         assertTrue(await(() -> "重点发展".equals(chat.getToolbarRight().getText().toString())));
         assertEquals(1, sent(ArchivesMsg.class).size());
         View archives = card(chat, ArchivesMsg.class);
-        assertEquals("北京", ((TextView) archives.findViewById(R.id.text2)).getText().toString());
+        assertEquals("北京北京市海淀区", ((TextView) archives.findViewById(R.id.text2)).getText().toString());
         click(chat, ArchivesMsg.class);
         assertEquals(STUDENT, TestSupport.nextStarted().getStringExtra("intent_account_id"));
 
@@ -153,6 +153,9 @@ public class ChatTest {
         View card = card(chat, AutoWelcomeProblemMsg.class);
         assertEquals("欢迎咨询", ((TextView) card.findViewById(R.id.text1)).getText().toString());
         assertEquals("常见问题", ((TextView) card.findViewById(R.id.text2)).getText().toString());
+        ListView rows = TestSupport.laidOut((ListView) chat.findViewById(R.id.rc_list)); // the card as the chat lays it out
+        View shown = rows.getChildAt(position(chat, AutoWelcomeProblemMsg.class) - rows.getFirstVisiblePosition());
+        assertEquals(2, ((ListView) shown.findViewById(R.id.listView)).getChildCount());
         ListView questions = card.findViewById(R.id.listView);
         questions.performItemClick(questions.getAdapter().getView(0, null, questions), 0, 0);
         assertTrue(await(() -> sent(ProblemAnswerMsg.class).size() == 1));

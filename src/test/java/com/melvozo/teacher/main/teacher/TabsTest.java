@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
@@ -37,7 +39,6 @@ import com.melvozo.teacher.main.teacher.model.Student;
 import io.rong.imlib.ImCloud;
 import io.rong.message.TextMessage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,13 +51,7 @@ public class TabsTest {
 
     @Before
     public void login() throws Exception {
-        System.setProperty("location.province", "北京");
         home = TestSupport.start(TestSupport.login());
-    }
-
-    @After
-    public void clear() {
-        System.clearProperty("location.province");
     }
 
     <T extends Fragment> T tab(int tabId, Class<T> type) {
@@ -96,7 +91,7 @@ public class TabsTest {
         lv.performItemClick(row(lv, 1), 1, 1);
         ChatPrivateAttr chat = nextStarted().getParcelableExtra("ChatPrivateAttr");
         assertEquals("1001", chat.getValue());
-        assertTrue(chat.getKey().contains("张三"));
+        assertEquals("北京 北京市 海淀区\n张三 男 理科 620", chat.getKey());
 
         lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 1), 1, 1);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.left_btn));
@@ -156,10 +151,14 @@ public class TabsTest {
 
     @Test
     public void mineTabShowsChatStatsAndOpensItsScreens() throws Exception {
+        JSONArray chats = TestSupport.backendData().getJSONArray("chats"); // the account's phone replied in 2017 and now
+        chats.add(((JSONObject) chats.getJSONObject(1).clone()).fluentPut("createtime", System.currentTimeMillis()));
         MineFragment mine = tab(R.id.main_frame_tab_mine, MineFragment.class);
         View v = mine.getView();
         assertEquals("李老师", text(v, R.id.user_nikename));
         assertTrue(await(() -> text(v, R.id.mine_reply_lastweek_hint).contains("至")));
+        assertEquals("1", text(v, R.id.mine_reply_lastweek));
+        assertEquals("2", text(v, R.id.mine_reply_all));
 
         click(v.findViewById(R.id.ly_zhsz));
         assertEquals(SettingActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -106,6 +106,7 @@ public class StudentPagesTest {
 
         StudFileActivity shown = Robolectric.buildActivity(StudFileActivity.class, file).setup().get();
         await(() -> "李四".equals(((TextView) shown.findViewById(R.id.text1)).getText().toString()));
+        assertEquals("女丨文科丨上海丨高考540分丨2017年考生", ((TextView) shown.findViewById(R.id.text2)).getText().toString());
         assertEquals("学生身份：保持联系", ((TextView) shown.findViewById(R.id.text3)).getText().toString());
         assertEquals("最近一次考试成绩：550分", ((TextView) shown.findViewById(R.id.text4)).getText().toString());
     }
