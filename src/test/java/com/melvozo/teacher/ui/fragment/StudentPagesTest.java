@@ -79,6 +79,8 @@ public class StudentPagesTest {
         ConditionActivity filter = Robolectric.buildActivity(ConditionActivity.class, condition).setup().get();
         ((TextView) filter.findViewById(R.id.edit1)).setText("500");
         ((TextView) filter.findViewById(R.id.edit2)).setText("750");
+        filter.findViewById(R.id.radioButton12).performClick(); // 文科
+        idle();
         filter.findViewById(R.id.text2).performClick(); // 更换: the province picker answers this screen
         idle();
         ShadowActivity.IntentForResult choose = shadowOf(filter).getNextStartedActivityForResult();
@@ -91,7 +93,7 @@ public class StudentPagesTest {
         filter.findViewById(R.id.text4).performClick();
         assertEquals(1003, shadowOf(filter).getResultCode());
         students.onActivityResult(1001, 1003, shadowOf(filter).getResultIntent());
-        assertEquals("已为您筛选 上海+500-750分的生源如下：", ((TextView) host.findViewById(R.id.text1)).getText().toString());
+        assertEquals("已为您筛选 上海+500-750分+文科的生源如下：", ((TextView) host.findViewById(R.id.text1)).getText().toString());
         await(() -> list(all).getAdapter().getItemCount() == 1);
 
         list(all).findViewHolderForAdapterPosition(0).itemView.performClick();
