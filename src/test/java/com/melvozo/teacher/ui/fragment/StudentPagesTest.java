@@ -29,6 +29,7 @@ import com.melvozo.teacher.ui.activity.ConditionActivity;
 import com.melvozo.teacher.ui.activity.OtherLoginTest;
 import com.melvozo.teacher.ui.activity.StudFileActivity;
 import com.melvozo.teacher.ui.fragment.student.StudAllFragment;
+import com.melvozo.teacher.ui.fragment.student.StudSignUpFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +73,17 @@ public class StudentPagesTest {
         assertTrue(all instanceof StudAllFragment);
         await(() -> list(all).getAdapter().getItemCount() == 2); // the teacher's province (北京)
 
+        ViewPager pager = host.findViewById(R.id.viewpager);
+        pager.setCurrentItem(3); // 预报名: the row shows the day the student signed up (relate_time)
+        idle();
+        Fragment signUp = students.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StudSignUpFragment).findFirst().get();
+        await(() -> list(signUp).getAdapter().getItemCount() == 1);
+        TextView since = list(signUp).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text5);
+        assertEquals("2017-06-25  预报名了本校", since.getText().toString());
+        pager.setCurrentItem(0);
+        idle();
+
         host.findViewById(R.id.linear2).performClick();
         idle();
         Intent condition = TestSupport.nextStarted();
@@ -101,7 +113,6 @@ public class StudentPagesTest {
         assertEquals(StudFileActivity.class.getName(), file.getComponent().getClassName());
         assertEquals("1002", file.getStringExtra("intent_account_id"));
 
-        ViewPager pager = host.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
         TabLayout tabs = host.findViewById(R.id.tabLayout);
         await(() -> "看过我\n0".equals(String.valueOf(tabs.getTabAt(1).getText())));
