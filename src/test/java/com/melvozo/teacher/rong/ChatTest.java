@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,9 @@ import com.melvozo.teacher.rong.msg.PhoneInviteMsg;
 import com.melvozo.teacher.rong.msg.PhoneMsg;
 import com.melvozo.teacher.entity.ChatPrivateAttr;
 import com.melvozo.teacher.rong.msg.NoticeMsg;
+import com.melvozo.teacher.server.BackendServer;
+import com.melvozo.teacher.widget.HintDialog;
+import com.alibaba.fastjson.JSONObject;
 import com.melvozo.teacher.ui.activity.ChatPrivateActivity;
 import com.melvozo.teacher.ui.activity.ChatRoomActivity;
 import com.melvozo.teacher.ui.view.TextSquareView;
@@ -215,6 +219,14 @@ public class ChatTest {
             Intent next = TestSupport.nextStarted();
             return next != null && next.getComponent().getClassName().endsWith("ChatRoomActivity");
         }));
+        // the room not started yet and the same invite shown in a second chat: the first chat's card shows its hint there
+        ((JSONObject) BackendServer.table("rooms").get(0)).put("status", 2);
+        ImCloud.sendFrom("1003", TEACHER, sent(LiveInviteMsg.class).get(0).getContent());
+        ChatPrivateActivity other = openChat("1003");
+        assertTrue(await(() -> card(other, LiveInviteMsg.class) != null));
+        card.findViewById(R.id.text5).performClick();
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof HintDialog && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(chat, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
     }
 
     @Test

@@ -13,7 +13,9 @@ public class PinyinComparator implements Comparator<City> {
      * Entries with "@" sort first and "#" last; others compare by their sort letter.
      */
     public int compare(City o1, City o2) {
-        if (o1.getSortLetter().equals("@") || o2.getSortLetter().equals("#")) {
+        if (o1.getSortLetter().equals(o2.getSortLetter())) {
+            return 0;
+        } else if (o1.getSortLetter().equals("@") || o2.getSortLetter().equals("#")) {
             return -1;
         } else if (o1.getSortLetter().equals("#") || o2.getSortLetter().equals("@")) {
             return 1;

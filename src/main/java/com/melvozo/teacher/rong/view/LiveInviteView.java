@@ -23,6 +23,7 @@ import com.melvozo.teacher.util.AppInfo;
 import com.melvozo.teacher.common.HttpCallback;
 import com.melvozo.teacher.common.util.sys.ImageLoader;
 import com.extend.util.JsonUtils;
+import com.melvozo.teacher.util.ToastUtils;
 import com.melvozo.teacher.util.UserSession;
 import com.melvozo.teacher.api.ChatRoomApi;
 import com.melvozo.teacher.widget.HintDialog;
@@ -67,8 +68,8 @@ public class LiveInviteView extends IContainerItemProvider.MessageProvider<LiveI
     }
 
     /**
-     * Both fields track the context of the most recent newView call, and openChatRoom relies on
-     * them.
+     * Both fields track the context of the most recent newView call, or of the card last tapped,
+     * and openChatRoom relies on them.
      */
     private HintDialog dialog = null;
     private Context context = null;
@@ -121,6 +122,11 @@ public class LiveInviteView extends IContainerItemProvider.MessageProvider<LiveI
             holder.text5.setOnClickListener(new ItemClickListener(chatRoom.getId()) {
                 @Override
                 public void onClick(View view, int position) {
+                    // 提示和跳转用所点卡片所在的页面
+                    if (context != view.getContext()) {
+                        context = view.getContext();
+                        dialog = new HintDialog(context);
+                    }
                     openChatRoom(position);
                 }
             });
@@ -130,13 +136,12 @@ public class LiveInviteView extends IContainerItemProvider.MessageProvider<LiveI
 
     private void openChatRoom(int id) {
 
-        // Status is read from the fetched room, not from the message. On failure the user gets no
-        // feedback.
+        // Status is read from the fetched room, not from the message.
         ChatRoomApi.getChatRoom(id, new HttpCallback() {
 
             @Override
             public void onFailure(String errMsg) {
-
+                ToastUtils.show(errMsg);
             }
 
             @Override

@@ -29,6 +29,16 @@ public class CharacterParserTest {
             order.append(city.getSortLetter());
         }
         assertEquals("ABGHXZ", order.toString());
+        // two "#" entries compare equal, so the sort keeps their order
+        List<City> marks = new ArrayList<>();
+        for (String name : new String[]{"不限区域", "其他"}) {
+            City city = new City();
+            city.setArea_name(name);
+            city.setSortLetter("#");
+            marks.add(city);
+        }
+        Collections.sort(marks, new PinyinComparator());
+        assertEquals("不限区域", marks.get(0).getArea_name());
         assertEquals("bj", parser.getSelling("北京"));
         assertEquals("a1", parser.getSelling("a1"));
     }
