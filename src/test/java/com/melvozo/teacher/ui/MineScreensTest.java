@@ -3,6 +3,7 @@ package com.melvozo.teacher.ui;
 import static com.melvozo.teacher.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -174,6 +176,55 @@ public class MineScreensTest {
         assertTrue(await(activity::isFinishing));
         assertTrue(seed("users", 1).getString("photoRealPath").endsWith("qxb_photo"));
         assertEquals(seed("users", 1).getString("photoRealPath"), AppInitializer.query(User.class).get(0).getPicRealPath());
+    }
+
+    @Test
+    public void aCancelledCameraOrCropUploadsNothing() throws Exception {
+        OtherSession.signIn("13800000001", 101, User.class);
+        SettingsActivity settings = start(SettingsActivity.class, new Intent().putExtra("model", new UserModel()));
+        settings.startPhotoZoom(Uri.parse("file:///picked.jpg"));
+        crop(settings);
+        assertTrue(await(() -> shadowOf(settings).getResultCode() == 10));
+        String uploaded = seed("users", 1).getString("photoRealPath");
+        SetPhotoActivity photo = start(SetPhotoActivity.class, new Intent());
+        for (Activity a : new Activity[]{settings, photo}) {
+            shadowOf(a).callOnActivityResult(9, Activity.RESULT_CANCELED, null); // the camera, closed without a photo
+            assertNull(shadowOf(a).getNextStartedActivityForResult()); // no crop of a missing or old capture
+            if (a == photo) photo.startPhotoZoom(Uri.parse("file:///picked.jpg")); else settings.startPhotoZoom(Uri.parse("file:///picked.jpg"));
+            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no upload of the earlier crop
+        }
+        assertEquals(uploaded, seed("users", 1).getString("photoRealPath"));
+        assertFalse(photo.isFinishing());
+    }
+
+    @Test
+    public void aRefusedAvatarUploadClosesTheWaitingDialog() throws Exception {
+        OtherSession.signIn("13800000001", 101, User.class);
+        BackendServer.table("users").clear(); // the backend no longer knows the teacher and refuses the upload
+        SetPhotoActivity photo = start(SetPhotoActivity.class, new Intent());
+        photo.startPhotoZoom(Uri.parse("file:///picked.jpg"));
+        crop(photo);
+        assertTrue(await(() -> "上传失败！".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+        SettingsActivity settings = start(SettingsActivity.class, new Intent().putExtra("model", new UserModel()));
+        settings.startPhotoZoom(Uri.parse("file:///picked.jpg"));
+        crop(settings);
+        assertTrue(await(() -> "上传失败！".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void twoAccountScreensAreClosedInTurn() throws Exception {
+        OtherSession.signIn("13800000002", 202, Org.class);
+        ActivityController<MyAccountActivity> first = Robolectric.buildActivity(MyAccountActivity.class).setup();
+        ActivityController<MyAccountActivity> second = Robolectric.buildActivity(MyAccountActivity.class).setup();
+        for (MyAccountActivity a : new MyAccountActivity[]{first.get(), second.get()}) {
+            assertTrue(await(() -> a.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE));
+        }
+        first.destroy();
+        second.destroy();
     }
 
     @Test

@@ -40,8 +40,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Lists account orders for the chosen month of the current year. The header shows income and
- * clearing totals, and offers a month picker.
+ * Lists account orders for the chosen month (the current one or one of the three before it). The
+ * header shows income and clearing totals, and offers a month picker.
  */
 public class MyAccountActivity extends BasePullRefreshActivity<OrderInfo> {
 
@@ -157,10 +157,14 @@ public class MyAccountActivity extends BasePullRefreshActivity<OrderInfo> {
                 }
             }
 
-            // On failure nothing is shown, and the current list stays as it is.
+            // On failure the spinner stops, the message is shown, and the current list stays as it
+            // is; the view is gone after unbind.
             @Override
             public void onFailure(String message) {
-
+                if (getRecyclerView() != null) {
+                    getRecyclerView().setPullLoadMoreCompleted();
+                }
+                ToastUtils.show(message);
             }
         });
     }
@@ -178,7 +182,7 @@ public class MyAccountActivity extends BasePullRefreshActivity<OrderInfo> {
     /**
      * Holds the header views bound by ButterKnife.
      */
-    static class HeadHolder {
+    class HeadHolder {
         @BindView(R.id.text1)
         TextView text1;
         @BindView(R.id.text2)
@@ -193,8 +197,7 @@ public class MyAccountActivity extends BasePullRefreshActivity<OrderInfo> {
 
         HeadHolder(View view) {
             this.view = view;
-            // Only the most recent binding is kept in the static unbinder, and onDestroy releases
-            // it.
+            // The binding is kept in this screen's unbinder, and onDestroy releases it.
             unbinder = ButterKnife.bind(this, view);
         }
     }
@@ -221,10 +224,15 @@ public class MyAccountActivity extends BasePullRefreshActivity<OrderInfo> {
                 holder.setOnItemClickListener(new ModelClickListener<String>(data) {
                     @Override
                     public void onClick(View view,String data) {
-                        // curMonth must be updated before notifyDataSetChanged and initReq, so the
-                        // highlight and the new request both use the picked month.
+                        // curMonth and curYear must be updated before notifyDataSetChanged and
+                        // initReq, so the highlight and the new request both use the picked month.
+                        // calendar stands three months back: a picked month below its month falls in
+                        // the year after it (with the current month 2, "2" and "1" are a year after
+                        // "12" and "11").
                         viewHolder.item1.setText(String.format(getString(R.string.account_mingxi), data));
                         curMonth = data;
+                        int year = calendar.get(Calendar.YEAR);
+                        curYear = String.valueOf(Integer.parseInt(data) < calendar.get(Calendar.MONTH) + 1 ? year + 1 : year);
                         notifyDataSetChanged();
                         initReq();
                         listDialog.dismiss();
@@ -266,7 +274,7 @@ public class MyAccountActivity extends BasePullRefreshActivity<OrderInfo> {
     };
 
 
-    private static Unbinder unbinder;
+    private Unbinder unbinder;
 
     @Override
     protected void onDestroy() {

@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class SetPhotoActivity extends BaseBarActivity {
     @BindView(R.id.image1) RoundedImageView image1;//头像
@@ -113,6 +114,10 @@ public class SetPhotoActivity extends BaseBarActivity {
     // 回调：根据返回码显示图片
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled pick, capture or crop brings no new image, so nothing is cropped or uploaded.
+        if (resultCode != android.app.Activity.RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case 8://本地照片
                 // A picked image is cropped only when the picker returned OK with data.
@@ -122,8 +127,7 @@ public class SetPhotoActivity extends BaseBarActivity {
 
                 break;
             case 9://拍照
-                // The camera result is cropped from the fixed file the capture intent wrote to,
-                // without checking resultCode.
+                // The camera result is cropped from the fixed file the capture intent wrote to.
                 if (tempFilename != null) {
                     startPhotoZoom(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), tempFilename)));
                 } else {
@@ -131,8 +135,8 @@ public class SetPhotoActivity extends BaseBarActivity {
                 }
                 break;
             case 11://本地裁剪
-                // The crop result always goes on to save and upload, whatever resultCode is; it
-                // then falls into default, which does nothing.
+                // A finished crop goes on to save and upload; it then falls into default, which
+                // does nothing.
                 saveCorpBitmap();
             default:
                 break;
@@ -164,17 +168,20 @@ public class SetPhotoActivity extends BaseBarActivity {
     private void saveCorpBitmap() {
         Bitmap bitmap = null;
         try {
-            // Reads the crop output from uritempFile, set in startPhotoZoom; a missing file only
-            // prints a stack trace and upload still runs.
-            bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uritempFile));
+            // Reads the crop output from uritempFile, set in startPhotoZoom; a missing file prints a
+            // stack trace and nothing is uploaded.
+            InputStream in = getActivity().getContentResolver().openInputStream(uritempFile);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             if (image1 != null) {
                 image1.setImageBitmap(bitmap);
             }
 
             // The saved path is what upload reads next.
             filePath = ConUtils.saveBitmap(getActivity(), bitmap, tempFilename);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         upload();
     }
@@ -217,6 +224,7 @@ public class SetPhotoActivity extends BaseBarActivity {
             //获取文件大小
             int fileSize = fileInputStream.available();
             AppLoggerUtils.d("data 文件大小" + fileSize);
+            fileInputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -277,6 +285,7 @@ public class SetPhotoActivity extends BaseBarActivity {
                 }
 
                 @Override public void onFailure(String errorMsg) {
+                    dissWaitingDialog();
                     ToastUtils.show("上传失败！");
                 }
             });

@@ -50,6 +50,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -233,6 +234,10 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled pick, capture or crop brings no new image, so nothing is cropped or uploaded.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
 
         // Request codes: 8 gallery pick, 9 camera capture, 11 crop.
         switch (requestCode) {
@@ -263,13 +268,15 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
      */
     private void saveCorpBitmap() {
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uritempFile));
+            InputStream in = getActivity().getContentResolver().openInputStream(uritempFile);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             if (userHeaderImg != null) {
                 userHeaderImg.setImageBitmap(bitmap);
             }
             filePath = ConUtils.saveBitmap(getActivity(), bitmap, tempFilename);
             upload();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -310,6 +317,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
             fis = new FileInputStream(img);
             // The stream only serves this size log.
             AppLoggerUtils.d("data 文件大小" + fis.available());
+            fis.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -377,6 +385,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
 
                 @Override
                 public void onFailure(String s) {
+                    SettingsActivity.this.dissWaitingDialog();
                     ToastUtils.show("上传失败！");
                 }
             });
