@@ -193,6 +193,10 @@ public class RongIM {
         watch(observer, new UnreadWatch(types, null, observer));
     }
 
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        unreadWatches.remove(observer);
+    }
+
     private void watch(Object key, final UnreadWatch w) {
         unreadWatches.put(key, w);
         ImCloud.onMain(w::check);

@@ -54,6 +54,7 @@ public class MainActivity extends BaseActivity implements
     private List<BaseFragment> fragmentItems = null;
     private Fragment currentItem = null;
     private Handler handler = new Handler(Looper.getMainLooper());
+    private IUnReadMessageObserver unReadObserver = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,7 @@ public class MainActivity extends BaseActivity implements
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+                RongIM.getInstance().addUnReadMessageCountChangedObserver(unReadObserver = new IUnReadMessageObserver() {
                     @Override
                     public void onCountChanged(int i) {
                         Log.i("qxb", "onCountChanged:" + i);
@@ -217,6 +218,9 @@ public class MainActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // 移除未读数观察者（及尚未执行的注册），单例不再持有已销毁的页面
+        handler.removeCallbacksAndMessages(null);
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(unReadObserver);
         super.onDestroy();
     }
 

@@ -2,6 +2,7 @@ package com.melvozo.teacher.ui.activity;
 
 import static com.melvozo.teacher.ui.activity.OtherLoginTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +93,17 @@ public class MainScreensTest {
     static String dialogTitle() {
         DialogTwoBtn d = (DialogTwoBtn) ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? null : d.tv_msg_title.getText().toString();
+    }
+
+    @Test
+    public void aDestroyedMainScreenNoLongerWatchesTheUnreadCount() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        c.pause().stop().destroy();
+        ImCloud.sendFrom("1001", "101", new TextMessage("老师好"));
+        await(() -> RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE) == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowLog.getLogsForTag("qxb").stream().anyMatch(l -> l.msg.equals("onCountChanged:1")));
     }
 
     @Test
