@@ -104,9 +104,10 @@ public class FeedbackActivity extends BaseActivity {
 
             }
 
-            // A network failure shows nothing to the user.
+            // A failure shows its message; the text stays in the field.
             @Override
             public void onFailure(String msg) {
+                ToastUtils.show(msg);
             }
         });
     }

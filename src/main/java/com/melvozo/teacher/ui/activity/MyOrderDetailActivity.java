@@ -131,7 +131,7 @@ public class MyOrderDetailActivity extends BaseBarActivity {
             text1.setText(String.format(getString(R.string.goods_price), String.valueOf(info.getPromote_price())));
             text1.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
             text11.setText(String.format(getString(R.string.goods_price), String.valueOf(info.getPrice_sell())));
-            text11.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            text11.getPaint().setFlags(text11.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             text11.setVisibility(View.VISIBLE);
         } else {
             text1.setText(String.format(getString(R.string.goods_price), String.valueOf(info.getPrice_sell())));

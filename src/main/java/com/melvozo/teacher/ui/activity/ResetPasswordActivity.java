@@ -54,10 +54,14 @@ public class ResetPasswordActivity extends BaseBarActivity {
             ApiClient.resetPassword(phone, pwd1, code, new HttpCallback(getActivity()) {
                 @Override
                 public void onSuccess(String t) {
-                    // Only a success response shows the toast and closes the screen.
+                    dissWaitingDialog();
+                    // Only a success response shows the toast and closes the screen; any other
+                    // answer shows the same message as a failure.
                     if (ResultUtils.isSuccess(t)){
                         ToastUtils.show(getString(R.string.pwd_update_success));
                         finish();
+                    } else {
+                        ToastUtils.show(getString(R.string.net_error_or_service_exception));
                     }
                 }
 

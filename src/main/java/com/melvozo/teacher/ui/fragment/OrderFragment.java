@@ -219,7 +219,11 @@ public class OrderFragment extends BasePullRefreshFragment<OrderInfo> {
 
             @Override
             public void onFailure(String msg) {
-
+                // The spinner stops and the list stays as it is; the view is gone after unbind.
+                if (getRecyclerView() != null) {
+                    getRecyclerView().setPullLoadMoreCompleted();
+                }
+                ToastUtils.show(msg);
             }
         });
     }
