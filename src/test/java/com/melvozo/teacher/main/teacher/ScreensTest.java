@@ -205,4 +205,47 @@ public class ScreensTest {
         click(voice.findViewById(R.id.rootLayout));
         assertTrue(await(() -> text(voice, R.id.question_tv).equals("[正在播放语音]")));
     }
+
+    @Test
+    public void withoutACurrentUserACountRowOpensOnlyTheLogin() throws Exception {
+        AnswerCountListActivity counts = open(AnswerCountListActivity.class, new Intent().putExtra("title", "答疑统计"));
+        ListView lv = counts.findViewById(R.id.listview);
+        assertTrue(await(() -> lv.getAdapter().getCount() == 3));
+        LiteOrmUtil.deleteAll(com.melvozo.teacher.main.teacher.model.User.class);
+        click(lv.getAdapter().getView(0, null, lv).findViewById(R.id.ll_latyuot));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(null, nextStarted());
+    }
+
+    @Test
+    public void recordRowsShowOnlyTheirOwnPictureAndAPlayedVoiceReleasesItsPlayer() throws Exception {
+        com.alibaba.fastjson.JSONArray chats = TestSupport.backendData().getJSONArray("chats");
+        chats.add(((com.alibaba.fastjson.JSONObject) chats.getJSONObject(0).clone()).fluentPut("id", 5).fluentPut("msgtype", "RC:ImgMsg").fluentPut("contentRealPath", Constant.URL + "files/a.jpg"));
+        chats.add(((com.alibaba.fastjson.JSONObject) chats.getJSONObject(0).clone()).fluentPut("id", 6).fluentPut("msgtype", "RC:ImgTextMsg").fluentPut("content", "图文"));
+        Activity records = open(com.melvozo.teacher.main.teacher.activity.AnswerListActivity.class, new Intent().putExtra("stuphone", "13900000001"));
+        ListView rows = records.findViewById(R.id.listview);
+        assertTrue(await(() -> rows.getAdapter().getCount() == 6)); // five records and the footer
+        int image = -1, imageText = -1, voice = -1;
+        for (int i = 0; i < 5; i++) {
+            String type = ((com.melvozo.teacher.main.teacher.model.ChatRecord) rows.getAdapter().getItem(i)).getMsgtype();
+            if (type.equals("RC:ImgMsg")) image = i;
+            if (type.equals("RC:ImgTextMsg")) imageText = i;
+            if (type.equals("RC:VcMsg")) voice = i;
+        }
+        View row = rows.getAdapter().getView(image, null, rows);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_iv).getVisibility());
+        rows.getAdapter().getView(imageText, row, rows);
+        assertEquals("图文", text(row, R.id.question_tv));
+        assertEquals(View.GONE, row.findViewById(R.id.img_iv).getVisibility());
+
+        java.util.List<ShadowMediaPlayer> players = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(Constant.URL + "files/voice.amr")), new ShadowMediaPlayer.MediaInfo(2300, 0));
+        View played = rows.getAdapter().getView(voice, null, rows);
+        click(played.findViewById(R.id.rootLayout));
+        assertTrue(await(() -> text(played, R.id.question_tv).equals("[正在播放语音]")));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertTrue(await(() -> text(played, R.id.question_tv).equals("[重新播放语音]")));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
 }

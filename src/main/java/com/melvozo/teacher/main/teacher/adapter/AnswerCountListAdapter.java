@@ -152,6 +152,7 @@ public class AnswerCountListAdapter extends BaseAdapter {
                     Intent intent = new Intent();
                     intent.setClass(context,LoginActivity.class);
                     context.startActivity(intent);
+                    return;
                 }
 
                 Intent intent = new Intent();

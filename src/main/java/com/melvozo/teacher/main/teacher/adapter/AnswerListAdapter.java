@@ -146,7 +146,8 @@ public class AnswerListAdapter extends BaseAdapter {
                                     QToast.toast(context, R.string.video_play_error);
                                     holder.questionTv.setText("[点击播放语音]");
                                     // Returning false makes MediaPlayer also call the completion
-                                    // listener, so the text then changes to 重新播放语音.
+                                    // listener, so the text then changes to 重新播放语音 and the
+                                    // player is released there.
                                     return false;
                                 }
                             });
@@ -156,6 +157,7 @@ public class AnswerListAdapter extends BaseAdapter {
                                 public void onCompletion(MediaPlayer mp) {
                                     holder.questionTv.setText("[重新播放语音]");
                                     holder.voiceIv.setBackgroundResource(R.drawable.rc_ic_voice_receive);
+                                    mp.release();
                                 }
                             });
                             try {
@@ -171,6 +173,7 @@ public class AnswerListAdapter extends BaseAdapter {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mMediaPlayer.release();
                             }
                         }
                     }).start();
@@ -192,6 +195,7 @@ public class AnswerListAdapter extends BaseAdapter {
             //图片和文字
             holder.questionTv.setText(record.getContent());
             holder.voiceIv.setVisibility(View.GONE);
+            holder.imgIv.setVisibility(View.GONE);
         }
 
 
