@@ -171,4 +171,75 @@ public class TabsTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.message).contains("提升稳定性")));
     }
+
+    /** Waits until the app's HTTP calls are done, then runs their posted callbacks. */
+    static void httpDone() throws Exception {
+        java.lang.reflect.Field client = com.melvozo.teacher.common.util.http.HttpManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        com.squareup.okhttp.Dispatcher calls = ((com.squareup.okhttp.OkHttpClient) client.get(null)).getDispatcher();
+        assertTrue(await(() -> calls.getRunningCallCount() == 0));
+        TestSupport.await(() -> true);
+    }
+
+    /** Destroys the fragment's view (the fragment stays) or makes it again. */
+    void view(Fragment f, boolean make) {
+        android.app.FragmentTransaction t = home.getFragmentManager().beginTransaction();
+        (make ? t.attach(f) : t.detach(f)).commitNow();
+    }
+
+    @Test
+    public void messagesTabSurvivesItsViewMadeAgainAndIgnoresTheHeaderLongPress() throws Exception {
+        MsgFragment msg = tab(R.id.main_frame_tab_msg, MsgFragment.class);
+        view(msg, false);
+        view(msg, true);
+        view(msg, false); // the notices asked for by the new view answer after it is gone
+        httpDone();
+        view(msg, true);
+        TextView sys = msg.getView().findViewById(R.id.text_xitong);
+        assertTrue(await(() -> "新功能上线".equals(sys.getText().toString())));
+
+        ListView lv = msg.getView().findViewById(R.id.listview);
+        Dialog before = ShadowDialog.getLatestDialog();
+        lv.getOnItemLongClickListener().onItemLongClick(lv, row(lv, 0), 0, 0);
+        assertTrue(before == ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aRecycledConversationRowShowsOnlyItsOwnPreview() throws Exception {
+        java.util.List<io.rong.imlib.model.Conversation> list = new java.util.ArrayList<>();
+        for (io.rong.imlib.model.MessageContent m : new io.rong.imlib.model.MessageContent[]{
+                io.rong.message.ImageMessage.obtain(android.net.Uri.parse("file:///t.jpg"), android.net.Uri.parse("file:///i.jpg")),
+                io.rong.message.VoiceMessage.obtain(android.net.Uri.parse("file:///v.amr"), 12), new com.melvozo.teacher.rong.msg.PhoneMsg()}) {
+            io.rong.imlib.model.Conversation c = new io.rong.imlib.model.Conversation();
+            c.setTargetId("1001");
+            c.setLatestMessage(m);
+            list.add(c);
+        }
+        com.melvozo.teacher.main.teacher.adapter.MsgListAdapter adapter = new com.melvozo.teacher.main.teacher.adapter.MsgListAdapter(home, list);
+        View row = adapter.getView(0, null, null);
+        android.widget.ImageView flag = row.findViewById(R.id.vm_flag);
+        assertEquals("[图片]", text(row, R.id.text));
+        adapter.getView(1, row, null);
+        assertEquals("12 s", text(row, R.id.text));
+        assertTrue(flag.getDrawable() != null && shadowOf(flag.getDrawable()).getCreatedFromResId() == R.drawable.rc_ic_voice_receive);
+        adapter.getView(2, row, null);
+        assertEquals("", text(row, R.id.text));
+        assertEquals(View.GONE, flag.getVisibility());
+    }
+
+    @Test
+    public void mineAndStudentsTabsTakeLateRepliesAfterTheirViewIsGone() throws Exception {
+        StudentFragment students = tab(R.id.main_frame_tab_student, StudentFragment.class);
+        ListView lv = students.getView().findViewById(R.id.listview);
+        assertTrue(await(() -> lv.getAdapter().getCount() == 3));
+        students.onRefresh();
+        view(students, false);
+        MineFragment mine = tab(R.id.main_frame_tab_mine, MineFragment.class);
+        view(mine, false);
+        view(mine, true);
+        view(mine, false);
+        httpDone();
+        view(mine, true);
+        assertTrue(await(() -> text(mine.getView(), R.id.mine_reply_lastweek_hint).contains("至")));
+    }
 }

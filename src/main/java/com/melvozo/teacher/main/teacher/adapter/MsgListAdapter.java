@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.melvozo.teacher.R;
 import com.melvozo.teacher.common.util.sys.DateTimeUtil;
@@ -99,6 +100,9 @@ public class MsgListAdapter extends BaseAdapter implements IRefresh {
             holder.text.setText(vm.getDuration() + " s");
             holder.text.setVisibility(View.VISIBLE);
             holder.vmFlag.setVisibility(View.VISIBLE);
+            // A recycled row may still hold an image thumbnail (or a pending load of one) in vm_flag.
+            Glide.clear(holder.vmFlag);
+            holder.vmFlag.setImageResource(R.drawable.rc_ic_voice_receive);
         } else if (message instanceof TextMessage) {
             // The text message is serialized to JSON, and only its "content" field is displayed.
             String textMsg = FastOk.string(item.getLatestMessage());
@@ -113,6 +117,10 @@ public class MsgListAdapter extends BaseAdapter implements IRefresh {
             holder.vmFlag.setVisibility(View.VISIBLE);
             // vm_flag is reused here to show the image thumbnail instead of the voice marker.
             ImageLoader.loadImage(im.getThumUri().toString(), holder.vmFlag);
+        } else {
+            // Other message types have no preview here, so nothing of the row's previous one stays.
+            holder.text.setText("");
+            holder.vmFlag.setVisibility(View.GONE);
         }
 
 

@@ -150,7 +150,7 @@ public class CommonProblemFragment extends Fragment implements TextWatcher {
 
     /**
      * A refresh resets to page 1; otherwise the page counter is advanced before the request is
-     * sent.
+     * sent, and stepped back if the request fails.
      */
     private void loadProblem(final boolean isRefresh) {
         if (isRefresh) {
@@ -171,6 +171,8 @@ public class CommonProblemFragment extends Fragment implements TextWatcher {
 
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    if (!isRefresh)
+                        pageIndex--;
                     refreshLayout.setRefreshing(false);
                     QToast.toast(getActivity(), "加载失败，请检查网络");
                 }
@@ -212,6 +214,7 @@ public class CommonProblemFragment extends Fragment implements TextWatcher {
     /**
      * Searches questions by title for the drop-down window. It loads the user lazily and gives up
      * silently when there is none. No rows parameter is sent, so the server picks the page size.
+     * A next page that is not loaded (no user, or a failed request) steps the page counter back.
      */
     private void getPorblemByTitle(final boolean isRefresh, final String title) {
         if (isRefresh) {
@@ -223,8 +226,11 @@ public class CommonProblemFragment extends Fragment implements TextWatcher {
         Map<String, String> params = new HashMap<>();
         if (user == null)
             user = LiteOrmUtil.getCurUser();
-        if (user == null)
+        if (user == null) {
+            if (!isRefresh)
+                winIndex--;
             return;
+        }
         params.put("school_id", String.valueOf(user.getS_g_id()));
         params.put("title", title);
         params.put("page", String.valueOf(winIndex));
@@ -232,6 +238,8 @@ public class CommonProblemFragment extends Fragment implements TextWatcher {
 
             @Override
             public void onFailure(Request request, IOException e) {
+                if (!isRefresh)
+                    winIndex--;
                 refreshLayout.setRefreshing(false);
                 QToast.toast(getActivity(), "加载失败，请检查网络");
             }

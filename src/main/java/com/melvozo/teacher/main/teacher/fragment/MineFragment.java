@@ -169,6 +169,8 @@ public class MineFragment extends Fragment {
 
             @Override
             public void onResponse(String response) {
+                // 界面已销毁（视图已解绑）时不再显示
+                if (replyAllView == null) return;
                 ApiModel apiModel = FastOk.get(response, ApiModel.class);
                 if (apiModel.getCODE() == 1) {
                     TotalTimes times = FastOk.get(apiModel.getData().toString(), TotalTimes.class);

@@ -138,8 +138,10 @@ public class MsgFragment extends Fragment implements View.OnClickListener, Swipe
         // views, so bound ids inside the header layout can be found.
         ButterKnife.bind(this, view);
         headbar_left_btn_container.setVisibility(View.GONE);
-        // Registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registration is paired with the unregister in onDestroy; a view made again for the same
+        // fragment is already registered.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         initView();
         return view;
     }
@@ -256,6 +258,8 @@ public class MsgFragment extends Fragment implements View.OnClickListener, Swipe
         listview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // position 0 is the list header
+                if (position == 0) return false;
                 if (RongIM.getInstance() != null) {
                     Conversation conversation = (Conversation) adapterView.getAdapter().getItem(position);
                     showDelDialog(conversation);
@@ -314,9 +318,9 @@ public class MsgFragment extends Fragment implements View.OnClickListener, Swipe
                 }
             }
             adapter.notifyDataSetChanged();
-            // The spinner stops only when the IM client is available.
-            sr_refresh.setRefreshing(false);
         }
+        // The spinner stops whether or not the IM client is available.
+        sr_refresh.setRefreshing(false);
     }
 
     @Override
@@ -418,6 +422,8 @@ public class MsgFragment extends Fragment implements View.OnClickListener, Swipe
             @Override
             public void onResponse(String response) {
                 AppLoggerUtils.e(response.toString());
+                // 界面已销毁（视图已解绑）时不再显示
+                if (textXitong == null) return;
                 ApiModel apiModel = FastOk.get(response.toString(), ApiModel.class);
                 // The body is read only when CODE is nonzero; otherwise the row keeps its current
                 // text.
@@ -452,6 +458,7 @@ public class MsgFragment extends Fragment implements View.OnClickListener, Swipe
             @Override
             public void onResponse(String response) {
                 AppLoggerUtils.e(response.toString());
+                if (textXuexiao == null) return;
                 ApiModel apiModel = FastOk.get(response.toString(), ApiModel.class);
                 if (apiModel.getCODE() != 0) {
                     List<Notice> temp = FastOk.getList(apiModel.getData().toString(), Notice.class);

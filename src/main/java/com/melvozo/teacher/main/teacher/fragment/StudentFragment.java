@@ -115,6 +115,9 @@ public class StudentFragment extends Fragment implements SwipeRefreshLayout.OnRe
         super.onDestroyView();
         // Views are re-bound in each onCreateView, so the bindings are released here.
         ButterKnife.unbind(this); //解除注解绑定
+        // 视图销毁时停止定位（onCreateView 在没有省份时重新开始）
+        if (mLocationClient != null)
+            mLocationClient.stop();
     }
 
 
@@ -276,6 +279,7 @@ public class StudentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                         // These keys are persisted so later launches skip location.
                         Preferences.setParam("sp_location_province", area);
                         Preferences.setParam("sp_location_province_code", area_code);
+                        if (headbar_left_text == null) return; // 视图已解绑
                         headbar_left_text.setText(area);
                         sr_refresh.autoRefresh();
                     }
@@ -328,12 +332,15 @@ public class StudentFragment extends Fragment implements SwipeRefreshLayout.OnRe
         HttpManager.postAsyn(Api.student_list, new HttpManager.StringCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                // 界面已销毁（视图已解绑）时不再显示
+                if (sr_refresh == null) return;
                 sr_refresh.setRefreshing(false);
                 showEmptyView(R.string.net_error_or_service_exception);
             }
 
             @Override
             public void onResponse(String response) {
+                if (sr_refresh == null) return;
                 sr_refresh.setRefreshing(false);
                 AppLoggerUtils.e(response.toString());
                 ApiModel apiModel = FastOk.get(response.toString(), ApiModel.class);
