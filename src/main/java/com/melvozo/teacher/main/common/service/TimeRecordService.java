@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
@@ -60,11 +61,11 @@ public class TimeRecordService extends Service {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.melvozo.stu_start_time_record");
         startReceiver = new StartTimeRecordReceiver();
-        registerReceiver(startReceiver, filter);
+        registerOwnReceiver(startReceiver, filter);
         IntentFilter endFilter = new IntentFilter();
         endFilter.addAction("com.melvozo.stu_end_time_record");
         endReceiver = new EndTimeRecordReceiver();
-        registerReceiver(endReceiver, endFilter);
+        registerOwnReceiver(endReceiver, endFilter);
 
         super.onCreate();
         IntentFilter timerFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
@@ -79,8 +80,20 @@ public class TimeRecordService extends Service {
 
     }
 
+    /**
+     * 记录时长广播只接收本应用自己发出的
+     */
+    private void registerOwnReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+    }
+
     @Override
     public void onDestroy() {
+        am.cancel(pi);
         unregisterReceiver(startReceiver);
         unregisterReceiver(endReceiver);
         unregisterReceiver(screenOnReceiver);

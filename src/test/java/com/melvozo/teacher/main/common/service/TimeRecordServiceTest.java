@@ -1,6 +1,7 @@
 package com.melvozo.teacher.main.common.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Collections;
 
@@ -75,5 +77,20 @@ public class TimeRecordServiceTest {
         shadowOf(am).setTasks(Collections.singletonList(task));
         shadowOf(alarms).peekNextScheduledAlarm().operation.send();
         assertEquals("api/loginRecord", awaitRecords(3).getString("path"));
+    }
+
+    @Test
+    public void recordReceiversAreNotExportedAndDestroyCancelsTheAlarm() {
+        int recordReceivers = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+            if (w.intentFilter.hasAction("com.melvozo.stu_start_time_record") || w.intentFilter.hasAction("com.melvozo.stu_end_time_record")) {
+                assertEquals(Context.RECEIVER_NOT_EXPORTED, w.flags & Context.RECEIVER_NOT_EXPORTED);
+                recordReceivers++;
+            }
+        }
+        assertEquals(2, recordReceivers);
+
+        Robolectric.buildService(TimeRecordService.class).create().destroy();
+        assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
     }
 }
