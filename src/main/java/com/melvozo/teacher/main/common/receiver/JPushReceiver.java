@@ -69,15 +69,18 @@ public class JPushReceiver extends BroadcastReceiver {
 
         JSONObject extrasJson;
         int msg_type;
+        int notice_id = 0;
         String msg_content;
         String title;
-        // Null or malformed extras end handling here, so the tap does nothing. With fastjson, a
-        // missing msg_type reads as 0, which matches no case below.
+        // Null or malformed extras, or a type 3 or 5 whose msg_content is no integer notice id, end
+        // handling here, so the tap does nothing. With fastjson, a missing msg_type reads as 0,
+        // which matches no case below.
         try{
             extrasJson = JSONObject.parseObject(extrasStr);
             msg_type = extrasJson.getIntValue("msg_type");
             msg_content =  extrasJson.getString("msg_content");
             title = extrasJson.getString("msg_title");
+            if (msg_type == 3 || msg_type == 5) notice_id = Integer.parseInt(msg_content);
         }catch (Exception e){
             return;
         }
@@ -180,7 +183,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     // For types 3 and 5, msg_content must hold the notice id as a decimal integer.
                     // NoticeDetailActivity gets type 1 here and type 2 for case 5.
                     intent2.putExtra("type",1);
-                    intent2.putExtra("notice_id", Integer.parseInt(msg_content));
+                    intent2.putExtra("notice_id", notice_id);
                     //跳转
                     Intent[] intents = new Intent[2];
                     intents[0] = intent;
@@ -194,7 +197,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     // The same type and notice_id go into launchBundle, so the app receives them
                     // after a cold start too.
                     b.putInt("type",1);
-                    b.putInt("notice_id", Integer.parseInt(msg_content));
+                    b.putInt("notice_id", notice_id);
                     b.putInt("msg_type",msg_type);
                     intent.putExtra("launchBundle",b);
                     context.startActivity(intent);
@@ -252,7 +255,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     //跳转到跳转页面
                     Intent intent2 = new Intent(context, NoticeDetailActivity.class);
                     intent2.putExtra("type",2);
-                    intent2.putExtra("notice_id", Integer.parseInt(msg_content));
+                    intent2.putExtra("notice_id", notice_id);
                     //跳转
                     Intent[] intents = new Intent[2];
                     intents[0] = intent;
@@ -264,7 +267,7 @@ public class JPushReceiver extends BroadcastReceiver {
                             Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     Bundle b = new Bundle();
                     b.putInt("type",2);
-                    b.putInt("notice_id", Integer.parseInt(msg_content));
+                    b.putInt("notice_id", notice_id);
                     b.putInt("msg_type",msg_type);
                     intent.putExtra("launchBundle",b);
                     context.startActivity(intent);

@@ -1,6 +1,7 @@
 package com.melvozo.teacher.main.common.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,8 @@ public class JPushReceiverTest {
         tap(3, "1", null);
         assertEquals(1, TestSupport.nextStarted().getIntExtra("notice_id", 0));
         assertStarted(HomeActivity.class, TestSupport.nextStarted());
+        tap(5, null, "招生会议"); // no notice id: the tap is ignored
+        assertNull(TestSupport.nextStarted());
     }
 
     @Test
