@@ -454,6 +454,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	public void onEventMainThread(RongConnectEven rongConnectEven) {
 		AppLoggerUtils.e("融云服务器连接事件");
 		connect();

@@ -20,6 +20,8 @@ import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.main.common.activity.LoginActivity;
 import com.melvozo.teacher.main.teacher.manager.UserManager;
 
+import de.greenrobot.event.EventBus;
+
 import io.rong.imlib.ImCloud;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -27,8 +29,10 @@ import io.rong.message.TextMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -65,6 +69,14 @@ public class HomeTest {
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aDestroyedHomeLeavesTheEventBus() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, TestSupport.login()).setup();
+        assertTrue(EventBus.getDefault().isRegistered(home.get()));
+        home.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(home.get()));
     }
 
     @Test
