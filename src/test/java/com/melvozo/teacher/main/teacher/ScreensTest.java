@@ -5,6 +5,7 @@ import static com.melvozo.teacher.TestSupport.click;
 import static com.melvozo.teacher.TestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.melvozo.teacher.TestSupport;
 import com.melvozo.teacher.common.config.Api;
 import com.melvozo.teacher.common.config.Constant;
 import com.melvozo.teacher.common.util.sys.LiteOrmUtil;
+import com.melvozo.teacher.common.util.sys.Preferences;
 import com.melvozo.teacher.main.common.activity.LoginActivity;
 import com.melvozo.teacher.main.teacher.activity.AboutUSActivity;
 import com.melvozo.teacher.main.teacher.activity.AboutWeActivity;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +112,9 @@ public class ScreensTest {
         click(set.findViewById(R.id.submit));
         assertFalse(set.isFinishing());
         assertEquals(set.getString(R.string.please_input_rightfenshu), ShadowToast.getTextOfLatestToast());
+        ((TextView) set.findViewById(R.id.max_score)).setText("499"); // below the minimum
+        click(set.findViewById(R.id.submit));
+        assertFalse(set.isFinishing());
 
         ((TextView) set.findViewById(R.id.max_score)).setText("750");
         click(set.findViewById(R.id.submit));
@@ -123,6 +129,8 @@ public class ScreensTest {
         assertEquals("李老师", text(setting.getWindow().getDecorView(), R.id.name));
         assertEquals("北方大学", text(setting.getWindow().getDecorView(), R.id.school_name));
 
+        shadowOf(setting).callOnActivityResult(9, Activity.RESULT_CANCELED, null); // the camera (request 9) took no photo: no crop
+        assertNull(nextStarted());
         setting.onItemClick(0);
         Intent pick = nextStarted();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -139,6 +147,25 @@ public class ScreensTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(1).getAction());
         assertFalse(LiteOrmUtil.getCurUser().isAuto_login());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingWithoutACurrentUserAsksForLoginAndStillLogsOut() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Preferences.setParam("cur_account_id", "");
+        SettingActivity setting = open(SettingActivity.class, new Intent());
+        setting.onItemClick(1);
+        assertEquals(setting.getString(R.string.you_are_not_login), ShadowToast.getTextOfLatestToast());
+        click(setting.findViewById(R.id.ly_exit));
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void areaReplyWithoutDataLeavesTheNoLimitEntry() throws Exception {
+        TestSupport.backendData().remove("provinces");
+        AreaActivity area = open(AreaActivity.class, new Intent());
+        assertTrue(await(() -> area.findViewById(R.id.progressBar).getVisibility() == View.GONE));
+        assertEquals(1, ((StickyListHeadersListView) area.findViewById(R.id.stickListHeadersListView)).getAdapter().getCount());
     }
 
     @Test
@@ -176,6 +203,19 @@ public class ScreensTest {
         assertEquals("招生简章", text(web.getWindow().getDecorView(), R.id.headbar_title));
         WebView view = (WebView) ((android.view.ViewGroup) web.findViewById(R.id.video_webview_ll)).getChildAt(0);
         assertEquals(Constant.URL + "files/a.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void myWebKeepsItsPageWhenPausedOrStoppedAndSavesNoPassword() throws Exception {
+        ActivityController<MyWebActivity> c = Robolectric.buildActivity(MyWebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyWebActivity.class).putExtra("type", 8).putExtra("url", Constant.URL + "files/a.html")).setup();
+        WebView view = (WebView) ((android.view.ViewGroup) c.get().findViewById(R.id.video_webview_ll)).getChildAt(0);
+        assertFalse(view.getSettings().getSavePassword());
+        view.loadUrl(Constant.URL + "files/b.html"); // a link the user followed
+        c.pause().stop().restart().resume();
+        assertEquals(0, shadowOf(view).getReloadInvocations());
+        assertTrue(shadowOf(view).wasOnResumeCalled());
+        assertEquals(Constant.URL + "files/b.html", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.melvozo.teacher.common.pinyin.CharacterParser;
 import com.melvozo.teacher.common.pinyin.PinyinComparator;
 import com.melvozo.teacher.common.ui.SideBar;
 import com.melvozo.teacher.common.ui.edittext.ClearEditText;
+import com.melvozo.teacher.common.ui.toast.QToast;
 import com.melvozo.teacher.common.util.http.HttpManager;
 import com.melvozo.teacher.common.util.sys.FastOk;
 import com.melvozo.teacher.main.common.activity.BaseActivity;
@@ -181,12 +182,14 @@ public class AreaActivity extends BaseActivity implements SideBar.OnTouchingLett
             @Override
             public void onFailure(Request request, IOException e) {
                 AppLoggerUtils.e(request.toString());
+                mProgressBar.setVisibility(View.GONE);
+                QToast.toast(AreaActivity.this, R.string.net_error_or_service_exception);
             }
 
             @Override
             public void onResponse(String json) {
                 ApiModel apiModel = FastOk.get(json.toString(), ApiModel.class);
-                List<City> temp = FastOk.getList(apiModel.getData().toString(), City.class);
+                List<City> temp = FastOk.getList(apiModel.getData() == null ? null : apiModel.getData().toString(), City.class);
                 cities.clear();
                 cities.addAll(temp);
                 for (City city : cities) {
@@ -220,12 +223,14 @@ public class AreaActivity extends BaseActivity implements SideBar.OnTouchingLett
             @Override
             public void onFailure(Request request, IOException e) {
                 AppLoggerUtils.e(request.toString());
+                mProgressBar.setVisibility(View.GONE);
+                QToast.toast(AreaActivity.this, R.string.net_error_or_service_exception);
             }
 
             @Override
             public void onResponse(String json) {
                 ApiModel apiModel = FastOk.get(json.toString(), ApiModel.class);
-                List<City> temp = FastOk.getList(apiModel.getData().toString(), City.class);
+                List<City> temp = FastOk.getList(apiModel.getData() == null ? null : apiModel.getData().toString(), City.class);
                 cities.clear();
                 cities.addAll(temp);
                 for (City city : cities) {

@@ -79,7 +79,7 @@ public class MyWebActivity extends BaseActivity implements View.OnClickListener 
     protected void onStart() {
         super.onStart();
         initwidget();
-        if (type == 8) {
+        if (type == 8 && videowebview.getUrl() == null) {
             String apiUrl = getIntent().getStringExtra("url");
             videowebview.loadUrl(apiUrl);
         }
@@ -97,13 +97,13 @@ public class MyWebActivity extends BaseActivity implements View.OnClickListener 
         ws.setUseWideViewPort(true);
         ws.setLoadWithOverviewMode(true);
 
-        ws.setSavePassword(true);
+        ws.setSavePassword(false);
         ws.setSaveFormData(true);// 保存表单数据
         ws.setJavaScriptEnabled(true);
 
         // enable navigator.geolocation
         ws.setGeolocationEnabled(true);
-        ws.setGeolocationDatabasePath("/data/data/org.itri.html5webview/databases/");
+        ws.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE).getPath());
 
         // enable Web Storage: localStorage, sessionStorage
         ws.setDomStorageEnabled(true);
@@ -226,11 +226,16 @@ public class MyWebActivity extends BaseActivity implements View.OnClickListener 
         super.onPause();
 
         {
-            videowebview.reload();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 videowebview.onPause();
             }
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        videowebview.onResume();
     }
 
     @Override

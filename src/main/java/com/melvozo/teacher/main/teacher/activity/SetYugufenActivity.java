@@ -53,8 +53,8 @@ public class SetYugufenActivity extends BaseActivity {
                 String min=min_score.getText().toString();
                 String max=max_score.getText().toString();
                 // Empty fields are caught before parsing. Only max is compared to the limit, so
-                // 751 is rejected and 750 passes.
-                if(TextUtils.isEmpty(min)||TextUtils.isEmpty(max)||(Integer.parseInt(max)>750)){
+                // 751 is rejected and 750 passes; a min above max is rejected too.
+                if(TextUtils.isEmpty(min)||TextUtils.isEmpty(max)||(Integer.parseInt(max)>750)||Integer.parseInt(min)>Integer.parseInt(max)){
                     QToast.toast(this,getString(R.string.please_input_rightfenshu));
                 }else{
                     Intent intent=new Intent();

@@ -137,12 +137,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // LoginActivity is started before App.over().
                 endTimeRecord();
 
-                iAdmin.setAuto_login(false);
+                if (iAdmin != null) {
+                    iAdmin.setAuto_login(false);
+                }
                 if (iAdmin instanceof User) {
                     LiteOrmUtil.saveUser((User) iAdmin);
                 } else if (iAdmin instanceof Org) {
                     LiteOrmUtil.saveOrg((Org) iAdmin);
-                } else {
+                } else if (iAdmin != null) {
                     // Any IAdmin that is neither User nor Org aborts here, before the event,
                     // preference reset or RongIM logout run.
                     throw new RuntimeException("this account type not existed");
@@ -170,6 +172,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     //发广播结束计时
     private void endTimeRecord() {
         Account account = LiteOrmUtil.getCurAccount();
+        if (account == null) {
+            return;
+        }
         // Receivers match on this action string. The account id is sent as a String, not a number.
         Intent intent = new Intent("com.melvozo.stu_end_time_record");
         intent.putExtra("account_id", "" + account.getId());
@@ -206,6 +211,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // external storage directory.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             QToast.toast(context, R.string.external_storage_less);
+            return;
+        }
+        // tempFilename is null when there is no current user; both choices write to that file.
+        if (tempFilename == null) {
+            QToast.toast(context, R.string.you_are_not_login);
             return;
         }
 
@@ -248,6 +258,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case PHOTO_REQUEST_CAMERA:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 if (tempFilename != null) {
                     startPhotoZoom(Uri.fromFile(new File(Environment
                             .getExternalStorageDirectory(), tempFilename)));
@@ -317,6 +330,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         try {
             fis = new FileInputStream(file);
             int data = fis.available();
+            fis.close();
             AppLoggerUtils.e("data 文件大小" + data);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -367,6 +381,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     file, "user_avator", new HttpManager.Param("id", String.valueOf(userInfo.getId())));
         } catch (IOException e) {
             e.printStackTrace();
+            dissWaitingDialog();
+            QToast.toast(context, "上传失败");
         }
     }
 }
