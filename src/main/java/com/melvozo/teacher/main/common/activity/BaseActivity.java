@@ -77,6 +77,7 @@ public class BaseActivity extends FragmentActivity implements RongIMConnectionSt
             mWaitingDialog = new DialogUtils(this);
         }
         mWaitingDialog.show();
+        mWaitingDialog.title.setVisibility(View.VISIBLE);
         mWaitingDialog.title.setText(resid);
     }
 

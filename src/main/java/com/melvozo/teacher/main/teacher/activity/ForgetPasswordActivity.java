@@ -165,8 +165,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                     helper.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
                         @Override
                         public void finish() {
-                            // Restores the tv_code text color once the countdown ends.
-                            tvCode.setTextColor(getResources().getColor(R.color.btn_text_forget_color_selector));
+                            // Restores the tv_code text color selector once the countdown ends.
+                            tvCode.setTextColor(getResources().getColorStateList(R.color.btn_text_forget_color_selector));
                         }
                     });
                     helper.start();
