@@ -169,6 +169,26 @@ public class ChatTest {
     }
 
     @Test
+    public void autoReplyRequestsThatFailLeaveTheSwitchUsable() throws Exception {
+        io.rong.imkit.AutoWelcomeHelper.init(null, null, false);
+        ChatPrivateActivity chat = openChat(STUDENT);
+        TextView text5 = chat.findViewById(R.id.text5);
+        SlideButton slide = chat.findViewById(R.id.slideButton);
+        assertTrue(await(() -> STUDENT.equals(io.rong.imkit.AutoWelcomeHelper.getTargetId()))); // the status has come
+        TestSupport.click(text5);
+        assertTrue(await(() -> sent(AutoControlMsg.class).size() == 1 && slide.isChecked()));
+        com.melvozo.teacher.server.BackendServer.table("entities").remove(0); // the teacher's auto reply requests now fail
+        TestSupport.click(text5);
+        assertTrue(await(() -> text5.isEnabled() && slide.isEnabled()));
+        assertEquals(chat.getString(R.string.net_error_or_service_exception), ShadowToast.getTextOfLatestToast());
+        assertTrue(slide.isChecked() && !ShadowDialog.getLatestDialog().isShowing());
+
+        SlideButton unknown = openChat(STUDENT).findViewById(R.id.slideButton); // its status request fails
+        unknown.performClick();
+        assertTrue(!unknown.isChecked());
+    }
+
+    @Test
     public void quickRepliesAreAddedDeletedAndPickedIntoTheInput() throws Exception {
         ChatPrivateActivity chat = openChat(STUDENT);
         bar(chat, "快捷回复").performClick();

@@ -117,10 +117,13 @@ public class ChatPrivateActivity extends BaseBarActivity {
 
         EventBus.getDefault().post(new RongMsg());
 
-        // If the server reports the feature closed, the switch is forced back off and a notice is
-        // shown. Otherwise the state is toggled on the server.
+        // Until the status request has filled autoReply the tap is undone. If the server reports
+        // the feature closed, the switch is forced back off and a notice is shown. Otherwise the
+        // state is toggled on the server.
         slideButton.setOnCheckedListener(checked -> {
-            if (!autoReply.getBooleanValue("is_open")) {
+            if (autoReply == null) {
+                slideButton.setChecked(!checked);
+            } else if (!autoReply.getBooleanValue("is_open")) {
                 slideButton.setChecked(false);
                 PopupDialog.create(ChatPrivateActivity.this, null
                         , "自动回复功能已在后台关闭，请联系管理人员", "确定", null, null, null, false, false, false).show();
@@ -200,6 +203,12 @@ public class ChatPrivateActivity extends BaseBarActivity {
 
                 @Override
                 public void onFailure(String data) {
+                    // The state is unchanged on the server, so the switch shows it again.
+                    slideButton.setEnabled(true);
+                    text5.setEnabled(true);
+                    slideButton.setChecked(autoReply.getIntValue("autoReply") == 1);
+                    dissWaitingDialog();
+                    ToastUtils.show(getString(R.string.net_error_or_service_exception));
                 }
             });
         }
@@ -227,6 +236,9 @@ public class ChatPrivateActivity extends BaseBarActivity {
                         }
                     });
 
+                } else {
+                    dissWaitingDialog();
+                    ToastUtils.show(getString(R.string.net_error_or_service_exception));
                 }
             }
 
