@@ -26,7 +26,9 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -43,10 +45,15 @@ public class EditMsgActivity extends BaseBarActivity {
     private int textlength;
     SendCodeDialogFragment sendCodeDialogFragment;
     /**
-     * This is a double so that sendcount / size gives a fraction in the progress formula, e.g. 3 /
-     * 4 * 100 = 75.
+     * Students done with, sent or given up. This is a double so that sendcount / size gives a
+     * fraction in the progress formula, e.g. 3 / 4 * 100 = 75. Counted on the main thread and read
+     * by the worker, hence volatile.
      */
-    private double sendcount = 0;
+    private volatile double sendcount = 0;
+    /** Students given up after their retry failed too. */
+    private int failcount = 0;
+    /** Students already queued again once. */
+    private final Set<Student> retried = new HashSet<Student>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,18 +147,23 @@ public class EditMsgActivity extends BaseBarActivity {
             threadPoolExecutor.execute(() -> {
                 activity.sendmsg(arrayBlockingQueue);
             });
+            // The worker thread ends once the send is done.
+            threadPoolExecutor.shutdown();
         }
     }
 
     /**
-     * Every attempt takes a student from the queue, and onError puts the student back. A student
-     * is therefore retried until a send succeeds, and the loop runs until the success count
-     * reaches the list size.
+     * Every attempt takes a student from the queue, and onError puts the student back once. A
+     * student whose retry fails too is given up, and the loop runs until every student is sent or
+     * given up. An empty queue is waited on for 200 ms at a time, so a late callback is seen.
      */
     private void sendmsg(ArrayBlockingQueue<Student> arrayBlockingQueue) {
         try {
             while (sendcount != studentList.size()) {
-                Student student = arrayBlockingQueue.take();
+                Student student = arrayBlockingQueue.poll(200, TimeUnit.MILLISECONDS);
+                if (student == null) {
+                    continue;
+                }
                 // The text is read from the editor at each send, so every recipient gets whatever
                 // the field holds at that moment.
                 Message message = Message.obtain(String.valueOf(student.getAccount_id()), Conversation.ConversationType.PRIVATE, new TextMessage(editText.getText().toString()));
@@ -166,13 +178,19 @@ public class EditMsgActivity extends BaseBarActivity {
 
                         sendcount++;
                         // The percentage is truncated to int, e.g. 1 of 3 gives 33.
-                        sendCodeDialogFragment.setProgress((int) (sendcount / studentList.size() * 100), studentList.size());
+                        sendCodeDialogFragment.setProgress((int) (sendcount / studentList.size() * 100), studentList.size() - failcount);
                     }
 
                     @Override
                     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                        // drop the failed message and queue the student again for another try
+                        // drop the failed message and queue the student again for one more try
                         RongIM.getInstance().deleteMessages(new int[]{message.getMessageId()}, null);
+                        if (!retried.add(student)) {
+                            failcount++;
+                            sendcount++;
+                            sendCodeDialogFragment.setProgress((int) (sendcount / studentList.size() * 100), studentList.size() - failcount);
+                            return;
+                        }
                         try {
                             arrayBlockingQueue.put(student);
                         } catch (InterruptedException e) {

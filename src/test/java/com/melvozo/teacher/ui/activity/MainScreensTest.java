@@ -190,6 +190,38 @@ public class MainScreensTest {
         assertTrue(e.isFinishing());
     }
 
+    /** Opens the group message screen for this page's students, confirms its send code and starts sending. */
+    static View startSending() throws Exception {
+        SendCodeActivity s = Robolectric.buildActivity(SendCodeActivity.class).setup().get();
+        sendCodePage(s);
+        ((View) s.findViewById(R.id.next).getParent()).findViewById(R.id.checkbox1).performClick();
+        s.findViewById(R.id.next).performClick();
+        EditMsgActivity e = Robolectric.buildActivity(EditMsgActivity.class, TestSupport.nextStarted()).setup().get();
+        ((TextView) e.findViewById(R.id.edit1)).setText("周六开放日");
+        e.getToolbarRight().performClick();
+        await(() -> e.sendCodeDialogFragment.getView() != null);
+        e.sendCodeDialogFragment.getView().findViewById(R.id.text6).performClick();
+        return e.sendCodeDialogFragment.getView();
+    }
+
+    static boolean sending() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(trace -> java.util.Arrays.stream(trace).anyMatch(f -> f.getMethodName().equals("sendmsg")));
+    }
+
+    @Test
+    public void groupSendingEndsWhenItsCallbacksComeLateOrItsSendsFail() throws Exception {
+        View dialog = startSending();
+        Thread.sleep(1500); // the main thread is busy while the worker takes every student
+        assertTrue(TestSupport.await(() -> dialog.findViewById(R.id.text3).getVisibility() == View.VISIBLE));
+        assertTrue(TestSupport.await(() -> !sending()));
+
+        RongIMClient.getInstance().disconnect(); // every send fails
+        View failed = startSending();
+        assertTrue(TestSupport.await(() -> failed.findViewById(R.id.text3).getVisibility() == View.VISIBLE));
+        assertEquals("本次共发送0人，已发送完成", ((TextView) failed.findViewById(R.id.text1)).getText().toString());
+        assertTrue(TestSupport.await(() -> !sending()));
+    }
+
     @Test
     public void ticksStopAtTheCapAndAUsedWeeklyQuotaRefusesNext() throws Exception {
         ((JSONObject) BackendServer.table("entities").get(0)).put("mass_sent", 3);
