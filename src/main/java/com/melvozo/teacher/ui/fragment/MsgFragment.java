@@ -81,7 +81,7 @@ public class MsgFragment extends BaseFragment {
             protected void convert(ViewHolder holder, int position) {
                 Conversation conv = getItem(position);
                 String macthUid = conv.getTargetId();
-                // When this returns null, the row is bound without name and photo. The callback's
+                // When this returns null, the row's name and photo are reset. The callback's
                 // update re-binds the captured position, so convert runs again for that row.
                 Student stu = StudentHelper.getStudent(macthUid, new PositionCallback(position) {
                     @Override
@@ -91,8 +91,7 @@ public class MsgFragment extends BaseFragment {
                 });
 
                 //设置昵称以及头像
-                if (stu != null)
-                    setNameAndPhoto(stu, holder);
+                setNameAndPhoto(stu, holder);
 
                 //设置时间
                 holder.setText(R.id.text1, TimeFormatter.format(conv.getReceivedTime()));
@@ -268,15 +267,23 @@ public class MsgFragment extends BaseFragment {
                         pullLoadMoreRecyclerView.setHasMore(size == PAGE_SIZE);
                     }
                 } else {
-                    // A null list clears the adapter even during load-more.
-                    adapter.clear();
+                    // A null list is an empty page: only a first-page load clears the list, and no
+                    // more pages are offered.
+                    if (timeStamp == 0) {
+                        adapter.clear();
+                    }
+                    if (pullLoadMoreRecyclerView != null) {
+                        pullLoadMoreRecyclerView.setHasMore(false);
+                    }
                 }
             }
 
-            // Errors are ignored, so the list and cursor stay as they were.
+            // On an error the list and cursor stay as they were, and the refresh or load ends.
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                if (pullLoadMoreRecyclerView != null) {
+                    pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                }
             }
         }, timeStamp, PAGE_SIZE, Conversation.ConversationType.PRIVATE);
     }

@@ -190,6 +190,47 @@ public class MainScreensTest {
         assertTrue(e.isFinishing());
     }
 
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aRowReusedForAnUnknownStudentShowsNoOtherNameAndAFailedReloadEnds() throws Exception {
+        ImCloud.sendFrom("1001", "101", new TextMessage("老师好"));
+        ImCloud.sendFrom("1999", "101", new TextMessage("在吗")); // no such student at the backend
+        View msg = main(1).getSupportFragmentManager().findFragmentByTag("消息").getView();
+        assertTrue(TestSupport.await(() -> list(msg).getAdapter().getItemCount() == 2
+                && "张三".equals(((TextView) row(msg, 1).findViewById(R.id.text2)).getText().toString())));
+        RecyclerView.ViewHolder holder = list(msg).findViewHolderForAdapterPosition(1);
+        ((RecyclerView.Adapter) list(msg).getAdapter()).onBindViewHolder(holder, 0); // the row is reused for the other conversation
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.text2)).getText().toString());
+
+        RongIMClient.getInstance().disconnect(); // the reload fails
+        android.support.v4.widget.SwipeRefreshLayout swipe = (android.support.v4.widget.SwipeRefreshLayout) ((android.view.ViewGroup) msg.findViewById(R.id.recyclerView)).getChildAt(0);
+        java.lang.reflect.Field pulled = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        swipe.setRefreshing(true); // as the user's pull does
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pulled.get(swipe)).onRefresh();
+        assertTrue(TestSupport.await(() -> !swipe.isRefreshing()));
+    }
+
+    @Test
+    public void theLastFreeTickOnTheLookedAtMePageIsTaken() throws Exception {
+        SendMsgStudentFragment.CHECKEDLIST_MAX_SIZE = 1;
+        try {
+            SendCodeActivity s = Robolectric.buildActivity(SendCodeActivity.class).setup().get();
+            sendCodePage(s);
+            ((android.support.v4.view.ViewPager) s.findViewById(R.id.viewpager)).setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            View look = s.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(1).getView();
+            assertTrue(TestSupport.await(() -> list(look).getAdapter().getItemCount() == 1));
+            android.widget.CheckBox tick = row(look, 0).findViewById(R.id.checkbox1);
+            tick.performClick();
+            assertTrue(tick.isChecked());
+            assertEquals(1, SendMsgStudentFragment.checkedList.size());
+            assertEquals("下一步(1)", ((TextView) s.findViewById(R.id.next)).getText().toString());
+        } finally {
+            SendMsgStudentFragment.CHECKEDLIST_MAX_SIZE = 50;
+        }
+    }
+
     /** Opens the group message screen for this page's students, confirms its send code and starts sending. */
     static View startSending() throws Exception {
         SendCodeActivity s = Robolectric.buildActivity(SendCodeActivity.class).setup().get();
