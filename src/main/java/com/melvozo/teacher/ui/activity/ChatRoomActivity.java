@@ -122,10 +122,9 @@ public class ChatRoomActivity extends BaseBarActivity {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // toggle flips the checked state instead of setting it. It runs
-                                // only after the server confirms, so the button follows the
-                                // server.
-                                text1.toggle();
+                                // It runs only after the server confirms, so the button follows
+                                // the server.
+                                text1.setChecked(true);
                                 text1.setText("禁言中");
                             }
                         });
@@ -152,7 +151,7 @@ public class ChatRoomActivity extends BaseBarActivity {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                text1.toggle();
+                                text1.setChecked(false);
                                 text1.setText("自由");
                             }
                         });

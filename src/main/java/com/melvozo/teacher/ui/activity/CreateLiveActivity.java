@@ -154,6 +154,10 @@ public class CreateLiveActivity extends BaseBarActivity {
             ToastUtils.show("直播时长不能为空");
             return;
         }
+        if (TextUtils.isEmpty(text2.getText().toString())) {
+            ToastUtils.show("开始时间不能为空");
+            return;
+        }
         setObject();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         showWaitingDialog();

@@ -118,7 +118,7 @@ public class NoticeViewActivity extends BasePullRefreshActivity<MessageModel> {
 
             @Override
             public void onFailure(String json) {
-
+                ToastUtils.show(getActivity(), "网络异常！");
             }
         });
     }

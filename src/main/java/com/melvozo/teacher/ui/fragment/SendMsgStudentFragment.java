@@ -290,7 +290,7 @@ public class SendMsgStudentFragment extends BaseFragment {
         //留学意向
         if (!"不限".equals(studListAttr.getType().getValue())) {
             if (StudentListType.NO_INTENTION.equals(studListAttr.getType())) {
-                stringBuffer.append(StudentListType.NO_INTENTION.getValue());
+                stringBuffer.append("+" + StudentListType.NO_INTENTION.getValue());
             } else {
                 stringBuffer.append("+有" + studListAttr.getType().getValue() + "留学意向");
             }

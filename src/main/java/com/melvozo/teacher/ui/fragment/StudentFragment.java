@@ -187,7 +187,7 @@ public class StudentFragment extends BaseFragment {
             }
             if (!"不限".equals(studListAttr.getType().getValue())) {
                 if (StudentListType.NO_INTENTION.equals(studListAttr.getType())) {
-                    sb.append(StudentListType.NO_INTENTION.getValue());
+                    sb.append("+" + StudentListType.NO_INTENTION.getValue());
                 } else {
                     sb.append("+有" + studListAttr.getType().getValue() + "留学意向");
                 }
