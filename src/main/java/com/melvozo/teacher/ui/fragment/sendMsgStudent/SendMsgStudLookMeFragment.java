@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 import com.extend.listener.ItemClickListener;
 import com.extend.http.RequestParams;
@@ -70,8 +71,7 @@ public class SendMsgStudLookMeFragment extends BasePullRefreshFragment<Student> 
             protected void convert(ViewHolder holder, final int position) {
                 final CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox1);
                 // The old listener is detached first so restoring the check state of a recycled
-                // row does not add to or remove from the shared selection. The row's own handler is
-                // the click listener below, which alone adds to or removes from the selection.
+                // row does not add to or remove from the shared selection.
                 checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(false);
                 // Rows are matched to selected students by getId, so a different Student object
@@ -82,13 +82,25 @@ public class SendMsgStudLookMeFragment extends BasePullRefreshFragment<Student> 
                         break;
                     }
                 }
+                checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        if (isChecked) {
+                            SendMsgStudentFragment.checkedList.add(adapter.getItem(position));
+                        } else {
+                            SendMsgStudentFragment.checkedList.remove(adapter.getItem(position));
+                        }
+                        EventBus.getDefault().post(new EventUpdateCount());
+                    }
+                });
                 checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // CompoundButton flips its checked state before calling the click
-                        // listener, so isChecked() already holds the new state.
+                        // listener, so isChecked() already holds the new state, and the
+                        // checked-change listener has already added the student.
                         if (checkBox.isChecked()) {
-                            if (SendMsgStudentFragment.checkedList.size() >= SendMsgStudentFragment.CHECKEDLIST_MAX_SIZE) {
+                            if (SendMsgStudentFragment.checkedList.size() > SendMsgStudentFragment.CHECKEDLIST_MAX_SIZE) {
                                 ToastUtils.show("群发每次最多可选" + SendMsgStudentFragment.CHECKEDLIST_MAX_SIZE + "人\n\n默认选中列表中前" + SendMsgStudentFragment.CHECKEDLIST_MAX_SIZE + "人");
                                 checkBox.setChecked(false);
                             } else {
