@@ -244,7 +244,8 @@ public class MineScreensTest {
         row.findViewById(R.id.image1).performClick();
         Dialog packet = dialog();
         packet.findViewById(R.id.widgets_packet_open).performClick();
-        assertTrue(await(() -> seed("orders", 9).getIntValue("is_open") == 1));
+        assertTrue(await(() -> seed("orders", 9).getIntValue("is_open") == 1
+                && packet.findViewById(R.id.widgets_packet_open).getVisibility() == View.GONE)); // the app has the reply too
         packet.dismiss();
         assertTrue(await(() -> row(account, 1, 0).findViewById(R.id.linear1).getVisibility() == View.VISIBLE));
 
