@@ -120,8 +120,8 @@ public class SetPhotoActivity extends BaseBarActivity {
         }
         switch (requestCode) {
             case 8://本地照片
-                // A picked image is cropped only when the picker returned OK with data.
-                if (resultCode == android.app.Activity.RESULT_OK && data != null) {
+                // A picked image is cropped only when the picker returned data.
+                if (data != null) {
                     startPhotoZoom(data.getData());
                 }
 

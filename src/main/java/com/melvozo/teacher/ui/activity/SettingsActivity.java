@@ -242,7 +242,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
         // Request codes: 8 gallery pick, 9 camera capture, 11 crop.
         switch (requestCode) {
             case 8:
-                if (resultCode == RESULT_OK && data != null) {
+                if (data != null) {
                     Uri localUri = data.getData();
                     startPhotoZoom(localUri);
                 }
