@@ -23,10 +23,10 @@ public class LiteOrmUtil {
     /**
      * Must run before any other method here; until then liteOrm is null.
      */
-    public static void createDb(Context _activity) {
+    public static void createDb(Context context) {
         DB_NAME = "qxb_.db";
         // A cascade instance, so related objects are saved and deleted with their owner.
-        liteOrm = LiteOrm.newCascadeInstance(_activity, DB_NAME);
+        liteOrm = LiteOrm.newCascadeInstance(context, DB_NAME);
         liteOrm.setDebugged(true);
     }
 
@@ -122,14 +122,14 @@ public class LiteOrmUtil {
     /**
      * Delete then save keeps at most one User row per account_id.
      */
-    public static void saveUser(User temp) {
-        LiteOrmUtil.deleteWhere(User.class, "account_id", new String[]{temp.getAccount_id()+""});
-        LiteOrmUtil.save(temp);
+    public static void saveUser(User user) {
+        LiteOrmUtil.deleteWhere(User.class, "account_id", new String[]{user.getAccount_id()+""});
+        LiteOrmUtil.save(user);
     }
 
-    public static void saveOrg(Org temp) {
-        LiteOrmUtil.deleteWhere(Org.class, "account_id", new String[]{temp.getAccount_id()+""});
-        LiteOrmUtil.save(temp);
+    public static void saveOrg(Org org) {
+        LiteOrmUtil.deleteWhere(Org.class, "account_id", new String[]{org.getAccount_id()+""});
+        LiteOrmUtil.save(org);
     }
 
     public static Student getStudentByPhone(String account_id) {
@@ -150,11 +150,11 @@ public class LiteOrmUtil {
         return list != null && list.size() != 0 ? list.get(0) : null;
     }
 
-    public static void saveUserInfo(UserInfo temp) {
+    public static void saveUserInfo(UserInfo userInfo) {
 
         // Keyed by phone, unlike User and Org, which are keyed by account_id.
-        LiteOrmUtil.deleteWhere(UserInfo.class, "phone", new String[]{temp.getPhone()});
-        LiteOrmUtil.save(temp);
+        LiteOrmUtil.deleteWhere(UserInfo.class, "phone", new String[]{userInfo.getPhone()});
+        LiteOrmUtil.save(userInfo);
     }
 
     public static UserInfo getCurUserInfo() {
@@ -165,16 +165,16 @@ public class LiteOrmUtil {
     }
 
     /**
-     * Sets one column on every row of cla whose phone equals which; cla needs a phone column.
+     * Sets one column on every row of cla whose phone equals phone; cla needs a phone column.
      */
-    public static <T> void updateUserInfoLoginOn(Class<T> cla, Object which, String filed, Object values) {
-        ColumnsValue cv = new ColumnsValue(new String[]{filed}, new Object[]{values});
-        liteOrm.update(WhereBuilder.create(cla).equals("phone", which), cv, ConflictAlgorithm.None);
+    public static <T> void updateUserInfoLoginOn(Class<T> cla, Object phone, String field, Object value) {
+        ColumnsValue cv = new ColumnsValue(new String[]{field}, new Object[]{value});
+        liteOrm.update(WhereBuilder.create(cla).equals("phone", phone), cv, ConflictAlgorithm.None);
     }
 
-    public static void saveAccount(Account temp){
-        LiteOrmUtil.deleteWhere(Account.class, "id", new String[]{temp.getId()+""});
-        LiteOrmUtil.save(temp);
+    public static void saveAccount(Account account){
+        LiteOrmUtil.deleteWhere(Account.class, "id", new String[]{account.getId()+""});
+        LiteOrmUtil.save(account);
     }
 
     public static Account getCurAccount(){
