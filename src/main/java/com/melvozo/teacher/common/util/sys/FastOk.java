@@ -28,16 +28,16 @@ public class FastOk {
      * Null input gives an empty list, and a parse failure leaves that same empty list.
      */
     public static <T> List<T> getList(String str, Class<T> clazz) {
-        List<T> temp = new ArrayList<T>();
+        List<T> list = new ArrayList<T>();
         if (str == null) {
-            return temp;
+            return list;
         }
         try {
-            temp = JSONObject.parseArray(str, clazz);
+            list = JSONObject.parseArray(str, clazz);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return temp;
+        return list;
     }
 
     /**

@@ -45,8 +45,8 @@ public class JPushUtil {
                     String tags=jsonObject.getString("tags");
                     String alias=jsonObject.getString("alias");
                     // Tags come as one comma-separated string; the set drops duplicates.
-                    String [] tagsa=tags.split(",");
-                    Set<String> tagset=new HashSet<String>(Arrays.asList(tagsa));
+                    String [] tagArray=tags.split(",");
+                    Set<String> tagset=new HashSet<String>(Arrays.asList(tagArray));
                     // Both callbacks are empty, so registration results are not checked.
                     JPushInterface.setAlias(context, alias, new TagAliasCallback()	{
                         @Override

@@ -32,10 +32,10 @@ public class RongIMUtil {
                     AppLoggerUtils.e(response.toString());
                     ApiModel apiModel = FastOk.get(response.toString(), ApiModel.class);
                     if (apiModel.getData() != null) {
-                        List<Student> temp = FastOk.getList(apiModel.getData().toString(), Student.class);
+                        List<Student> students = FastOk.getList(apiModel.getData().toString(), Student.class);
                         // Fetched students are saved locally so later lookups find them without
                         // the network.
-                        LiteOrmUtil.saveAll(temp);
+                        LiteOrmUtil.saveAll(students);
                         // refresh is the only signal that the fetched data has arrived.
                         if (refresh != null) {
                             refresh.refresh();
