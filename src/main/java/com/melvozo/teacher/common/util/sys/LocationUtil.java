@@ -51,18 +51,18 @@ public class LocationUtil {
     /**
      * Google 地图 定位
      *
-     * @param latit 纬度
-     * @param lgot  经度
+     * @param lat 纬度
+     * @param lng 经度
      */
 
-    public static void getGoogleMapAddress(double latit, double lgot) {
+    public static void getGoogleMapAddress(double lat, double lng) {
         String api = "http://maps.google.cn/maps/api/geocode/json?";
         String latlng = "latlng=";
         // e.g. 39.9 and 116.4 give "...json?latlng=39.9,116.4&language=zh-CN&sensor=true".
-        String la = latit + "," + lgot;
+        String coordinates = lat + "," + lng;
         String other = "&language=zh-CN&sensor=true";
-        final String url = api + latlng + la + other;
-        AppLoggerUtils.e(la);
+        final String url = api + latlng + coordinates + other;
+        AppLoggerUtils.e(coordinates);
         HttpManager.postAsyn(url, new HttpManager.StringCallback() {
             @Override
             public void onFailure(Request request, IOException e) {
