@@ -52,19 +52,19 @@ public class SideBar extends View {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        int c = (int) (event.getY() / getHeight() * LETTERS.length);
+        int index = (int) (event.getY() / getHeight() * LETTERS.length);
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             choose = -1;
             if (textView != null) {
                 textView.setVisibility(View.INVISIBLE);
             }
-        } else if (c != choose && c >= 0 && c < LETTERS.length) {
-            choose = c;
+        } else if (index != choose && index >= 0 && index < LETTERS.length) {
+            choose = index;
             if (listener != null) {
-                listener.onTouchingLetterChanged(LETTERS[c]);
+                listener.onTouchingLetterChanged(LETTERS[index]);
             }
             if (textView != null) {
-                textView.setText(LETTERS[c]);
+                textView.setText(LETTERS[index]);
                 textView.setVisibility(View.VISIBLE);
             }
         }
