@@ -70,9 +70,8 @@ public class DialogOneBtn extends Dialog {
     public void show() {
         // The width is set after super.show() so it overrides the size from the layout and theme.
         super.show();
-        int dialogWith = App.getInstance().displayWith;
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = dialogWith;
+        params.width = App.getInstance().displayWith;
         getWindow().setAttributes(params);
     }
 }

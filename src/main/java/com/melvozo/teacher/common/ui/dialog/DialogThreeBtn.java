@@ -70,9 +70,8 @@ public class DialogThreeBtn extends Dialog {
     public void show() {
         // Runs first so the width below overrides the layout's size.
         super.show();
-        int dialogWith = App.getInstance().displayWith;
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = dialogWith;
+        params.width = App.getInstance().displayWith;
         getWindow().setAttributes(params);
     }
 }
