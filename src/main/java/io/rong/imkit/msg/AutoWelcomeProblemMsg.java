@@ -16,7 +16,7 @@ import java.util.List;
  * 自动欢迎以及相关问题
  */
 
-@MessageTag(value = "qxb:autoRespondMsg", flag = 3)
+@MessageTag(value = "qxb:autoRespondMsg", flag = MessageTag.ISCOUNTED)
 public class AutoWelcomeProblemMsg extends MessageContent {
     /**
      * Every field is optional on the wire; a missing key leaves the list or object null, and a

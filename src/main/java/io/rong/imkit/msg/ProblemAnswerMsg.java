@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * 问题和回答的对象
  */
-@MessageTag(value = "qxb:autoRespondQuestionMsg", flag = 3)
+@MessageTag(value = "qxb:autoRespondQuestionMsg", flag = MessageTag.ISCOUNTED)
 public class ProblemAnswerMsg extends MessageContent {
     private AutoProblem autoProblem;
 

@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
  * The tag value identifies this message type on the wire, so every client that sends or receives
  * it must register the same string.
  */
-@MessageTag(value = "qxb:archivesMsg", flag = 1)
+@MessageTag(value = "qxb:archivesMsg", flag = MessageTag.ISPERSISTED)
 public class ArchivesMsg extends MessageContent {
 
     private StudFile studFile;

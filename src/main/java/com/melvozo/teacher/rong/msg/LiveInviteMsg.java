@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * The tag value must match on every client that sends or receives live invites.
  */
-@MessageTag(value = "qxb:liveInviteMsg", flag = 3)
+@MessageTag(value = "qxb:liveInviteMsg", flag = MessageTag.ISCOUNTED)
 public class LiveInviteMsg extends MessageContent {
 
     private ChatRoom chatRoom;

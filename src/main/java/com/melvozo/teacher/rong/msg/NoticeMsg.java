@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * 直播室通知：发送者看到 ownContent，其他人看到 tagetContent；status 1001 开启禁言，1002 关闭禁言
  */
-@MessageTag(value = "qxb:noticeMsg", flag = 1)
+@MessageTag(value = "qxb:noticeMsg", flag = MessageTag.ISPERSISTED)
 public class NoticeMsg extends MessageContent {
 
     private final String UTF_8 = "UTF-8";

@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * 电话邀请消息
  */
-@MessageTag(value = "qxb:phoneInviteMsg", flag = 3)
+@MessageTag(value = "qxb:phoneInviteMsg", flag = MessageTag.ISCOUNTED)
 public class PhoneInviteMsg extends MessageContent {
 
     private final String UTF_8 = "UTF-8";

@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * 电话消息：联系人姓名和号码
  */
-@MessageTag(value = "qxb:phoneMsg", flag = 3)
+@MessageTag(value = "qxb:phoneMsg", flag = MessageTag.ISCOUNTED)
 public class PhoneMsg extends MessageContent {
 
     private final String UTF_8 = "UTF-8";
