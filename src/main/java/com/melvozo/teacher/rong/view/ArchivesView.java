@@ -122,8 +122,7 @@ public class ArchivesView extends IContainerItemProvider.MessageProvider<Archive
     }
 
     public Spannable buildSummary(ArchivesMsg data) {
-        Spannable spannable = new SpannableString("");
-        return spannable;
+        return new SpannableString("");
     }
 
 

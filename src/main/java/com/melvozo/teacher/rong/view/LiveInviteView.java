@@ -193,8 +193,7 @@ public class LiveInviteView extends IContainerItemProvider.MessageProvider<LiveI
     }
 
     public Spannable buildSummary(LiveInviteMsg data) {
-        Spannable spannable = new SpannableString("");
-        return spannable;
+        return new SpannableString("");
     }
 
     /**

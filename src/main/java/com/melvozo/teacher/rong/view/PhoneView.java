@@ -58,8 +58,7 @@ public class PhoneView extends IContainerItemProvider.MessageProvider<PhoneMsg> 
 
     public Spannable buildSummary(PhoneMsg data) {
         // Returns null, so getContentSummary yields null for this type.
-        Spannable spannable = null;
-        return spannable;
+        return null;
     }
 
     public void dialPhone(View view, int position, PhoneMsg content, UIMessage message) {
