@@ -42,14 +42,14 @@ public class AutoWelcomeProblemMsg extends MessageContent {
                 autoProblem = JSONObject.parseObject(autoProblemObject.toJSONString(), AutoProblem.class);
             }
             type = jsonObject.getIntValue("type");
-            JSONArray jsonARR1 = jsonObject.getJSONArray("welcomeQuestion");
+            JSONArray welcomeArray = jsonObject.getJSONArray("welcomeQuestion");
             // The list stays null, not empty, when the key is absent or null.
-            if (jsonARR1 != null) {
-                welcomeQuestion = JSONArray.parseArray(jsonARR1.toJSONString(), AutoProblem.class);
+            if (welcomeArray != null) {
+                welcomeQuestion = JSONArray.parseArray(welcomeArray.toJSONString(), AutoProblem.class);
             }
-            JSONArray jsonARR2 = jsonObject.getJSONArray("matchQuestion");
-            if (jsonARR2 != null) {
-                matchQuestion = JSONArray.parseArray(jsonARR2.toJSONString(), AutoProblem.class);
+            JSONArray matchArray = jsonObject.getJSONArray("matchQuestion");
+            if (matchArray != null) {
+                matchQuestion = JSONArray.parseArray(matchArray.toJSONString(), AutoProblem.class);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

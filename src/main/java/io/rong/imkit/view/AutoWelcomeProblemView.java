@@ -41,7 +41,7 @@ public class AutoWelcomeProblemView extends IContainerItemProvider.MessageProvid
     private final String[] tags = {"常见问题", "相关问题", "是不是要问"};
 
     @Override
-    public void bindView(View view, int i, AutoWelcomeProblemMsg msg, UIMessage message) {
+    public void bindView(View view, int position, AutoWelcomeProblemMsg msg, UIMessage message) {
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         if (viewHolder == null) return;
         if (msg == null) return;
@@ -121,16 +121,16 @@ public class AutoWelcomeProblemView extends IContainerItemProvider.MessageProvid
                 @Override
                 protected View newView(Context context, int position, ViewGroup parent) {
                     View view = inflate.inflate(R.layout.qxb_item_question, null);
-                    ItemHolder viewHolder = new ItemHolder();
-                    viewHolder.text1 = view.findViewById(R.id.text1);
-                    view.setTag(viewHolder);
+                    ItemHolder itemHolder = new ItemHolder();
+                    itemHolder.text1 = view.findViewById(R.id.text1);
+                    view.setTag(itemHolder);
                     return (view);
                 }
 
                 @Override
                 protected void bindView(View view, int position, AutoProblem item) {
-                    ItemHolder viewHolder = (ItemHolder) view.getTag();
-                    viewHolder.text1.setText(item.getTitle());
+                    ItemHolder itemHolder = (ItemHolder) view.getTag();
+                    itemHolder.text1.setText(item.getTitle());
                 }
 
                 // Every row reports id 0; the click handler looks items up by position, never by
@@ -193,14 +193,14 @@ public class AutoWelcomeProblemView extends IContainerItemProvider.MessageProvid
                             answerMsg.setAutoProblem(autoProblem);
                             // This goes to the bound message's target, while the inserts above use
                             // AutoWelcomeHelper.getTargetId().
-                            Message msg1 = Message.obtain(ViewHolder.this.message.getTargetId(), Conversation.ConversationType.PRIVATE, answerMsg);
+                            Message answerMessage = Message.obtain(ViewHolder.this.message.getTargetId(), Conversation.ConversationType.PRIVATE, answerMsg);
                             // No callbacks are passed, so the send result is not observed.
-                            RongIM.getInstance().sendMessage(msg1, null, null, (IRongCallback.ISendMessageCallback)null);
+                            RongIM.getInstance().sendMessage(answerMessage, null, null, (IRongCallback.ISendMessageCallback)null);
                         }
                     } else {
                         //人工回答模式
-                        Message msg1 = Message.obtain(message.getTargetId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain(autoProblem.getTitle()));
-                        RongIM.getInstance().sendMessage(msg1, null, null, (IRongCallback.ISendMessageCallback)null);
+                        Message textMessage = Message.obtain(message.getTargetId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain(autoProblem.getTitle()));
+                        RongIM.getInstance().sendMessage(textMessage, null, null, (IRongCallback.ISendMessageCallback)null);
                     }
                 }
             });

@@ -21,7 +21,7 @@ import io.rong.imkit.widget.provider.IContainerItemProvider;
 public class ProblemAnswerView extends IContainerItemProvider.MessageProvider<ProblemAnswerMsg> {
 
     @Override
-    public void bindView(View view, int i, ProblemAnswerMsg msg, UIMessage message) {
+    public void bindView(View view, int position, ProblemAnswerMsg msg, UIMessage message) {
         // Only views built by newView carry a ViewHolder tag; any other view is left untouched.
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         if (viewHolder == null) return;

@@ -93,13 +93,13 @@ public class ArchivesView extends IContainerItemProvider.MessageProvider<Archive
         if (!TextUtils.isEmpty(baseInfo.getSubject()))
             scoreBuff.append(baseInfo.getSubject());
 
-        int gokaofen = baseInfo.getGaokaofen();
+        int gaokaofen = baseInfo.getGaokaofen();
         int yugufen = baseInfo.getYugufen();
         int score = archives.getRecentlyScore();
 
         // A positive gaokaofen wins, then a positive yugufen, then the recent score. For example,
         // 0, 580 and 600 give 580. Only a positive result is shown.
-        score = gokaofen > 0 ? gokaofen : (yugufen > 0 ? yugufen : score);
+        score = gaokaofen > 0 ? gaokaofen : (yugufen > 0 ? yugufen : score);
         if (score > 0) {
             scoreBuff.append("丨").append(score).append("分");
         }

@@ -108,15 +108,15 @@ public class LiveInviteView extends IContainerItemProvider.MessageProvider<LiveI
 
             holder.text3.setText(chatRoom.getName());
 
-            StringBuffer b = new StringBuffer();
+            StringBuffer groupItemBuff = new StringBuffer();
             // The group name is dropped when the service id is "art_teacher". The item name is
             // always prefixed with two spaces, so the text can start with spaces.
             if (!TextUtils.isEmpty(chatRoom.getGroup_name()) && !"art_teacher".equals(chatRoom.getService_id()))
-                b.append(chatRoom.getGroup_name());
+                groupItemBuff.append(chatRoom.getGroup_name());
             if (!TextUtils.isEmpty(chatRoom.getItem_name()))
-                b.append("  " + chatRoom.getItem_name());
+                groupItemBuff.append("  " + chatRoom.getItem_name());
 
-            holder.text4.setText(b.toString());
+            holder.text4.setText(groupItemBuff.toString());
 
             // openChatRoom treats the position reported by this listener as the room id.
             holder.text5.setOnClickListener(new ItemClickListener(chatRoom.getId()) {
