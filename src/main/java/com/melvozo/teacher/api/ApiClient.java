@@ -110,7 +110,7 @@ public class ApiClient {
     /**
      * 关注、沟通、浏览人数
      */
-    public static void get(HttpCallback callback) {
+    public static void getAttentionNum(HttpCallback callback) {
         postData(Api.teacher_chatnum, params(), callback);
     }
 

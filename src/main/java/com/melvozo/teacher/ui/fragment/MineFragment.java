@@ -164,7 +164,7 @@ public class MineFragment extends BaseFragment {
      * 获取关注人数
      */
     private void getAttentionNum() {
-        ApiClient.get(new HttpCallback(this) {
+        ApiClient.getAttentionNum(new HttpCallback(this) {
             @Override
             public void onSuccess(String content) {
                 // Hops to the main looper before touching any views.
