@@ -40,9 +40,9 @@ public enum ScienceType {
         return WHOLE;
     }
 
-    public static ScienceType getScienceTypeByKey(int ids) {
+    public static ScienceType getScienceTypeById(int id) {
         for (ScienceType type : values()) {
-            if (type.ids == ids) {
+            if (type.ids == id) {
                 return type;
             }
         }

@@ -172,7 +172,7 @@ public class ConditionActivity extends BaseBarActivity {
         StudListAttr attr = new StudListAttr();
         attr.setLeft(String.valueOf(Integer.parseInt(minScore)));
         attr.setWidth(String.valueOf(Integer.parseInt(maxScore)));
-        ScienceType scienceType = ScienceType.getScienceTypeByKey(scienceChecked());
+        ScienceType scienceType = ScienceType.getScienceTypeById(scienceChecked());
         attr.setTop(scienceType.getKey());
         attr.setLabel(scienceType.getValue());
         // No province is sent as an empty code with the name "全国".
