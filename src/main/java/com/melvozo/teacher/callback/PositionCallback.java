@@ -7,14 +7,14 @@ import com.melvozo.teacher.ui.model.Student;
  */
 public abstract class PositionCallback {
 
-    private int postition;
+    private int position;
 
-    public PositionCallback(int postition) {
-        this.postition = postition;
+    public PositionCallback(int position) {
+        this.position = position;
     }
 
-    public int getPostition() {
-        return postition;
+    public int getPosition() {
+        return position;
     }
 
     public abstract void update(Student student);

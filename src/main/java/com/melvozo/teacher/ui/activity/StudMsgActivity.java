@@ -50,7 +50,7 @@ public class StudMsgActivity extends BaseBarActivity {
                 Student stu = StudentHelper.getStudent(conv.getTargetId(), new PositionCallback(position) {
                     @Override
                     public void update(Student student) {
-                        adapter.notifyItemChanged(getPostition());
+                        adapter.notifyItemChanged(getPosition());
                     }
                 });
                 holder.setText(R.id.text1, stu != null ? stu.getName() : "");

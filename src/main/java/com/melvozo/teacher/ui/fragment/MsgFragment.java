@@ -86,7 +86,7 @@ public class MsgFragment extends BaseFragment {
                 Student stu = StudentHelper.getStudent(macthUid, new PositionCallback(position) {
                     @Override
                     public void update(Student student) {
-                        adapter.notifyItemChanged(this.getPostition());
+                        adapter.notifyItemChanged(this.getPosition());
                     }
                 });
 
