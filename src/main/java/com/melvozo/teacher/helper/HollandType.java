@@ -9,12 +9,12 @@ public enum HollandType {
 
     private final String key;
     private final String tag;
-    private final int colorId;
+    private final int color;
 
-    HollandType(String key, String tag, int colorId) {
+    HollandType(String key, String tag, int color) {
         this.key = key;
         this.tag = tag;
-        this.colorId = colorId;
+        this.color = color;
     }
 
     public String getKey() {
@@ -25,8 +25,8 @@ public enum HollandType {
         return tag;
     }
 
-    public int getColorId() {
-        return colorId;
+    public int getColor() {
+        return color;
     }
 
     public static HollandType getType(String key) {

@@ -12,12 +12,12 @@ public enum PersonalityType {
     J("J", 0xFFFB8C00, R.drawable.widgets_personality_jp), P("P", 0xFFFB8C00, R.drawable.widgets_personality_jp);
 
     private final String key;
-    private final int colorId;
+    private final int color;
     private final int resId;
 
-    PersonalityType(String key, int colorId, int resId) {
+    PersonalityType(String key, int color, int resId) {
         this.key = key;
-        this.colorId = colorId;
+        this.color = color;
         this.resId = resId;
     }
 
@@ -25,8 +25,8 @@ public enum PersonalityType {
         return key;
     }
 
-    public int getColorId() {
-        return colorId;
+    public int getColor() {
+        return color;
     }
 
     public int getResId() {

@@ -322,7 +322,7 @@ public class MineScreensTest {
         result.setDescription("喜欢动手");
         HollandResultActivity holland = start(HollandResultActivity.class, new Intent().putExtra("EvaluationResult", result));
         Spanned code = (Spanned) ((TextView) holland.findViewById(R.id.text1)).getText();
-        assertEquals(HollandType.I.getColorId(), code.getSpans(1, 2, ForegroundColorSpan.class)[0].getForegroundColor());
+        assertEquals(HollandType.I.getColor(), code.getSpans(1, 2, ForegroundColorSpan.class)[0].getForegroundColor());
         assertEquals("喜欢动手", ((TextView) holland.findViewById(R.id.text2)).getText().toString());
         holland.findViewById(R.id.radarChartView).draw(new android.graphics.Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
 

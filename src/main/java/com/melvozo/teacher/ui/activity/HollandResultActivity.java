@@ -81,11 +81,11 @@ public class HollandResultActivity extends BaseBarActivity {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(s);// 字体
         // These spans colour characters 0 to 2, so the formatted string must start with the type
         // code.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(hollandType1.getColorId()), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(hollandType1.getColor()), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(hollandType2.getColorId()), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(hollandType2.getColor()), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(hollandType3.getColorId()), 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(hollandType3.getColor()), 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         spannableStringBuilder.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.sp_35)), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

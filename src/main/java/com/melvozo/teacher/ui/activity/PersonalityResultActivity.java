@@ -56,10 +56,10 @@ public class PersonalityResultActivity extends BaseBarActivity
         String result = String.format(getString(R.string.haha_test_result), resultString);
 
         SpannableStringBuilder builder = new SpannableStringBuilder(result);
-        builder.setSpan(new ForegroundColorSpan(type1.getColorId()), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(type2.getColorId()), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(type3.getColorId()), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(new ForegroundColorSpan(type4.getColorId()), 3, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(type1.getColor()), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(type2.getColor()), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(type3.getColor()), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(type4.getColor()), 3, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.sp_35)), 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         text1.setText(builder);
