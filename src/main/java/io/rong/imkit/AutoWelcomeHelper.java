@@ -12,19 +12,19 @@ public class AutoWelcomeHelper {
 
     private static String targetId;
     private static String senderId;
-    private static boolean autoReplay;
+    private static boolean autoReply;
 
     /**
      * 私聊界面读到或切换自动回复状态时调用
      */
-    public static void init(String targetId, String senderId, boolean autoReplay) {
+    public static void init(String targetId, String senderId, boolean autoReply) {
         AutoWelcomeHelper.targetId = targetId;
         AutoWelcomeHelper.senderId = senderId;
-        AutoWelcomeHelper.autoReplay = autoReplay;
+        AutoWelcomeHelper.autoReply = autoReply;
     }
 
-    public static boolean isAutoReplay() {
-        return autoReplay;
+    public static boolean isAutoReply() {
+        return autoReply;
     }
 
     public static String getTargetId() {

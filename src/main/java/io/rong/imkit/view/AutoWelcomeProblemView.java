@@ -148,7 +148,7 @@ public class AutoWelcomeProblemView extends IContainerItemProvider.MessageProvid
                     // Automatic mode stores the tapped title locally as an already-sent outgoing
                     // text. It inserts an incoming type 2 message from the helper's sender id and
                     // sends a ProblemAnswerMsg.
-                    if (AutoWelcomeHelper.isAutoReplay()) {
+                    if (AutoWelcomeHelper.isAutoReply()) {
                         RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE,
                                 AutoWelcomeHelper.getTargetId(),
                                 Message.SentStatus.SENT,
