@@ -24,8 +24,8 @@ public class AboutUSActivity extends BaseActivity {
     @Bind(R.id.about_us_webview) WebView webView;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         ButterKnife.bind(this);
 
@@ -42,10 +42,10 @@ public class AboutUSActivity extends BaseActivity {
         webView.loadUrl("http://www.company.example/app/about.html");
     }
 
-    public static void start(Context context, Intent paramIntent) {
+    public static void start(Context context, Intent extras) {
         Intent intent = new Intent(context, AboutUSActivity.class);
-        if (paramIntent != null) {
-            intent.putExtras(paramIntent);
+        if (extras != null) {
+            intent.putExtras(extras);
         }
         context.startActivity(intent);
     }

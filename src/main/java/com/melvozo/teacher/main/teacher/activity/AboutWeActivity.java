@@ -35,8 +35,8 @@ public class AboutWeActivity extends BaseActivity {
     @Bind(R.id.headbar_title) TextView headbar_title;
     @Bind(R.id.about_phone_tv) TextView about_phone_tv;
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_we);
         ButterKnife.bind(this);
         int mode = getIntent().getIntExtra("msg_type", 0);//判断是消息还是关于我们
@@ -92,10 +92,10 @@ public class AboutWeActivity extends BaseActivity {
         }
     }
 
-    public static void start(Context context, Intent paramIntent) {
+    public static void start(Context context, Intent extras) {
         Intent intent = new Intent(context, AboutWeActivity.class);
-        if (paramIntent != null) {
-            intent.putExtras(paramIntent);
+        if (extras != null) {
+            intent.putExtras(extras);
         }
         context.startActivity(intent);
     }

@@ -50,8 +50,8 @@ public class AnswerCountListActivity extends BaseActivity implements SwipeRefres
     List<Student> list=new ArrayList<Student>();
     private int page=1;
     private boolean isUpRefresh=true;
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.answercount_list);
         context=this;
         ButterKnife.bind(this);
@@ -141,11 +141,11 @@ public class AnswerCountListActivity extends BaseActivity implements SwipeRefres
             }
         }
     }
-    public static void start(Context paramContext, Intent paramIntent) {
-        Intent localIntent = new Intent(paramContext, AnswerCountListActivity.class);
-        if (paramIntent != null) {
-            localIntent.putExtras(paramIntent);
+    public static void start(Context context, Intent extras) {
+        Intent intent = new Intent(context, AnswerCountListActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
         }
-        paramContext.startActivity(localIntent);
+        context.startActivity(intent);
     }
 }

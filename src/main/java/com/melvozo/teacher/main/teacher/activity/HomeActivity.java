@@ -470,13 +470,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		getMsgCountIM();
 	}
 
-	public static void start(Context contex, Intent bundle) {
-		Intent it = new Intent(contex, HomeActivity.class);
-		it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		if (bundle != null) {
-			it.putExtras(bundle);
+	public static void start(Context context, Intent extras) {
+		Intent intent = new Intent(context, HomeActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		if (extras != null) {
+			intent.putExtras(extras);
 		}
-		contex.startActivity(it);
+		context.startActivity(intent);
 	}
 
 	long exitTime = 0;

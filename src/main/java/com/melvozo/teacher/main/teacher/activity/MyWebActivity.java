@@ -274,11 +274,11 @@ public class MyWebActivity extends BaseActivity implements View.OnClickListener 
         return super.onKeyDown(keyCode, event);
     }
 
-    public static void start(Context context, Intent intent) {
-        Intent intent2 = new Intent(context, MyWebActivity.class);
-        if (intent != null) {
-            intent2.putExtras(intent);
+    public static void start(Context context, Intent extras) {
+        Intent intent = new Intent(context, MyWebActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
         }
-        context.startActivity(intent2);
+        context.startActivity(intent);
     }
 }

@@ -100,12 +100,12 @@ public class NoticeDetailActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    public static void start(Context context, Intent intent) {
-        Intent intent2 = new Intent(context, NoticeDetailActivity.class);
-        if (intent != null) {
-            intent2.putExtras(intent);
+    public static void start(Context context, Intent extras) {
+        Intent intent = new Intent(context, NoticeDetailActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
         }
-        context.startActivity(intent2);
+        context.startActivity(intent);
     }
 
 }
