@@ -129,12 +129,12 @@ public class BaseActivity extends FragmentActivity implements RongIMConnectionSt
      * @return 第一个匹配的用户，没有则为null
      */
     public User getUserByTelphone(String telphone) {
-        List<User> cities = LiteOrmUtil.getQueryByWhere(User.class, "phone",
+        List<User> users = LiteOrmUtil.getQueryByWhere(User.class, "phone",
                 new String[]{telphone});
-        if (cities == null || cities.size() == 0) {
+        if (users == null || users.size() == 0) {
             return null;
         } else {
-            return cities.get(0);
+            return users.get(0);
         }
     }
 
@@ -181,7 +181,7 @@ public class BaseActivity extends FragmentActivity implements RongIMConnectionSt
      * 用户退出登录
      */
     private void exitLogin(){
-        Account a =LiteOrmUtil.getCurAccount();
+        Account account =LiteOrmUtil.getCurAccount();
         IAdmin admin  = UserManager.getCurUser((String) Preferences.getParam("cur_user_type", "cur_user_type_college"));
         admin.setAuto_login(false);
         if (admin instanceof User) {
@@ -196,7 +196,7 @@ public class BaseActivity extends FragmentActivity implements RongIMConnectionSt
         EventBus.getDefault().post(new MsgEven(-1));
 
         Intent intent = new Intent("com.melvozo.stu_end_time_record");
-        intent.putExtra("account_id",a.getId()+"");
+        intent.putExtra("account_id",account.getId()+"");
         sendBroadcast(intent);
 
         //关闭融云

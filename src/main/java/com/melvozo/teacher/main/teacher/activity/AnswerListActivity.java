@@ -191,15 +191,15 @@ public class AnswerListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     /**
-     * id is a string resource shown only when the list is empty. Otherwise the footer shows the
-     * end once the rows reach total. Example: total 25 and 25 rows loaded gives TheEnd.
+     * tipResId is a string resource shown only when the list is empty. Otherwise the footer shows
+     * the end once the rows reach total. Example: total 25 and 25 rows loaded gives TheEnd.
      */
-    public void showEmptyView(int id) {
+    public void showEmptyView(int tipResId) {
         if (FastOk.isEmpty(list)) {
             emptyLayout.setVisibility(View.VISIBLE);
             listview.setState(LoadingFooter.State.TheEndEmpty);
             TextView tvTip = (TextView) emptyLayout.findViewById(R.id.tv_tip);
-            tvTip.setText(id);
+            tvTip.setText(tipResId);
         } else {
             emptyLayout.setVisibility(View.GONE);
             if (list.size() >= total) {

@@ -118,11 +118,11 @@ public class AreaActivity extends BaseActivity implements SideBar.OnTouchingLett
             filterDataList = cities;
         } else {
             filterDataList.clear();
-            for (City sortModel : cities) {
-                String name = sortModel.getArea_name();
+            for (City city : cities) {
+                String name = city.getArea_name();
                 if (name.indexOf(filterStr.toString()) != -1
                         || characterParser.getSelling(name).startsWith(filterStr.toString())) {
-                    filterDataList.add(sortModel);
+                    filterDataList.add(city);
                 }
             }
         }

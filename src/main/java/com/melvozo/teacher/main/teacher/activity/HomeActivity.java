@@ -465,7 +465,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		connect();
 	}
 
-	public void onEventMainThread(MsgCountEven rongConnectEven) {
+	public void onEventMainThread(MsgCountEven msgCountEven) {
 		AppLoggerUtils.e("获取消息未读数");
 		getMsgCountIM();
 	}

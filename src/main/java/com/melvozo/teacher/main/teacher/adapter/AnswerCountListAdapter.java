@@ -112,8 +112,8 @@ public class AnswerCountListAdapter extends BaseAdapter {
             // A positive school id means the student is registered. Zero or negative hides the
             // note. Both branches reset text and colour so a recycled row cannot keep the other
             // state.
-            int type4Text = item.getSchool_id();
-            if(type4Text>0){
+            int schoolId = item.getSchool_id();
+            if(schoolId>0){
 
                 holder.tvDesc3.setVisibility(View.VISIBLE);
 

@@ -172,8 +172,8 @@ public class MsgFragment extends Fragment implements View.OnClickListener, Swipe
     private void initView() {
         // "college" is used when no user type is stored; a value other than "college" or "org"
         // leaves the row's layout visibility unchanged.
-        String curUser = (String) Preferences.getParam("cur_user_type", "college");
-        switch (curUser) {
+        String curUserType = (String) Preferences.getParam("cur_user_type", "college");
+        switch (curUserType) {
             case "college":
                 rlXuexiao.setVisibility(View.VISIBLE);
                 break;
