@@ -144,14 +144,14 @@ public class JPushReceiver extends BroadcastReceiver {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     //跳转到跳转页面
-                    Intent intent2 = new Intent(context, AboutWeActivity.class);
-                    intent2.putExtra("msg_type",msg_type);
-                    intent2.putExtra("title",title);
-                    intent2.putExtra("msg_content",msg_content);
+                    Intent pageIntent = new Intent(context, AboutWeActivity.class);
+                    pageIntent.putExtra("msg_type",msg_type);
+                    pageIntent.putExtra("title",title);
+                    pageIntent.putExtra("msg_content",msg_content);
                     //跳转
                     Intent[] intents = new Intent[2];
                     intents[0] = intent;
-                    intents[1] = intent2;
+                    intents[1] = pageIntent;
                     // startActivities stacks intents[0] under intents[1], so the target page shows
                     // first and Back returns to login or home.
                     context.startActivities(intents);
@@ -179,15 +179,15 @@ public class JPushReceiver extends BroadcastReceiver {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     //跳转到跳转页面
-                    Intent intent2 = new Intent(context, NoticeDetailActivity.class);
+                    Intent pageIntent = new Intent(context, NoticeDetailActivity.class);
                     // For types 3 and 5, msg_content must hold the notice id as a decimal integer.
                     // NoticeDetailActivity gets type 1 here and type 2 for case 5.
-                    intent2.putExtra("type",1);
-                    intent2.putExtra("notice_id", notice_id);
+                    pageIntent.putExtra("type",1);
+                    pageIntent.putExtra("notice_id", notice_id);
                     //跳转
                     Intent[] intents = new Intent[2];
                     intents[0] = intent;
-                    intents[1] = intent2;
+                    intents[1] = pageIntent;
                     context.startActivities(intents);
                 }else{//app未启动
                     Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.melvozo.teacher");
@@ -215,16 +215,16 @@ public class JPushReceiver extends BroadcastReceiver {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     //跳转到跳转页面
-                    Intent intent2 = new Intent(context, MyWebActivity.class);
+                    Intent pageIntent = new Intent(context, MyWebActivity.class);
                     // MyWebActivity gets type 8, with msg_content passed as its url and msg_title
                     // as its title.
-                    intent2.putExtra("type",8);
-                    intent2.putExtra("url",msg_content);
-                    intent2.putExtra("title",title);
+                    pageIntent.putExtra("type",8);
+                    pageIntent.putExtra("url",msg_content);
+                    pageIntent.putExtra("title",title);
                     //跳转
                     Intent[] intents = new Intent[2];
                     intents[0] = intent;
-                    intents[1] = intent2;
+                    intents[1] = pageIntent;
                     context.startActivities(intents);
                 }else{//app未启动
                     Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.melvozo.teacher");
@@ -253,13 +253,13 @@ public class JPushReceiver extends BroadcastReceiver {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     //跳转到跳转页面
-                    Intent intent2 = new Intent(context, NoticeDetailActivity.class);
-                    intent2.putExtra("type",2);
-                    intent2.putExtra("notice_id", notice_id);
+                    Intent pageIntent = new Intent(context, NoticeDetailActivity.class);
+                    pageIntent.putExtra("type",2);
+                    pageIntent.putExtra("notice_id", notice_id);
                     //跳转
                     Intent[] intents = new Intent[2];
                     intents[0] = intent;
-                    intents[1] = intent2;
+                    intents[1] = pageIntent;
                     context.startActivities(intents);
                 }else{//app未启动
                     Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.melvozo.teacher");

@@ -175,23 +175,23 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 		if (bundle != null) {
 			if (bundle.getInt("msg_type") == 2) {
-				Intent intent1 = new Intent();
-				intent1.putExtra("msg_type", bundle.getInt("msg_type"));
-				intent1.putExtra("title", bundle.getString("title"));
-				intent1.putExtra("msg_content", bundle.getString("msg_content"));
-				AboutWeActivity.start(context, intent1);
+				Intent extras = new Intent();
+				extras.putExtra("msg_type", bundle.getInt("msg_type"));
+				extras.putExtra("title", bundle.getString("title"));
+				extras.putExtra("msg_content", bundle.getString("msg_content"));
+				AboutWeActivity.start(context, extras);
 
 			} else if (bundle.getInt("msg_type") == 3 || bundle.getInt("msg_type") == 5) {
-				Intent intent1 = new Intent();
-				intent1.putExtra("type", bundle.getInt("type"));
-				intent1.putExtra("notice_id", bundle.getInt("notice_id"));
-				NoticeDetailActivity.start(context, intent1);
+				Intent extras = new Intent();
+				extras.putExtra("type", bundle.getInt("type"));
+				extras.putExtra("notice_id", bundle.getInt("notice_id"));
+				NoticeDetailActivity.start(context, extras);
 			} else if (bundle.getInt("msg_type") == 4) {
-				Intent intent1 = new Intent();
-				intent1.putExtra("title", bundle.getString("title"));
-				intent1.putExtra("type", bundle.getInt("type"));
-				intent1.putExtra("url", bundle.getString("url"));
-				MyWebActivity.start(context, intent1);
+				Intent extras = new Intent();
+				extras.putExtra("title", bundle.getString("title"));
+				extras.putExtra("type", bundle.getInt("type"));
+				extras.putExtra("url", bundle.getString("url"));
+				MyWebActivity.start(context, extras);
 			} else if (bundle.getInt("msg_type") == 1) {
 				startActivity(new Intent(context, BlankActivity.class).putExtra("launchBundle", bundle));
 			}
@@ -401,9 +401,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		public boolean onMessageClick(Context context, View view, Message message) {
 			if (message.getContent() instanceof ImageMessage) {
 
-				Intent intent1 = new Intent(context, ImageActivity.class);
-				intent1.putExtra("message", message);
-				context.startActivity(intent1);
+				Intent intent = new Intent(context, ImageActivity.class);
+				intent.putExtra("message", message);
+				context.startActivity(intent);
 
 			}
 			return false;
@@ -440,14 +440,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	public RongIM.OnReceiveUnreadCountChangedListener mCountListener = new RongIM.OnReceiveUnreadCountChangedListener() {
 		@Override
-		public void onMessageIncreased(int i) {
+		public void onMessageIncreased(int count) {
 			EventBus.getDefault().post(new MsgEven());
-			AppLoggerUtils.e(i + "==" + App.msgShow);
-			if (i == 0) {
+			AppLoggerUtils.e(count + "==" + App.msgShow);
+			if (count == 0) {
 				App.msgcountTV.setVisibility(View.GONE);
-			} else if ((i > 0 && i < 100)) {
+			} else if ((count > 0 && count < 100)) {
 				App.msgcountTV.setVisibility(View.VISIBLE);
-				App.msgcountTV.setText(i + "");
+				App.msgcountTV.setText(count + "");
 			} else {
 				App.msgcountTV.setVisibility(View.VISIBLE);
 			}
@@ -573,9 +573,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		dialog.tv_msg_title.setText(R.string.update_version);
 		dialog.message.setText(tipDesc);
 		dialog.message.setGravity(Gravity.LEFT);
-		TextView tv = (TextView) dialog.findViewById(R.id.right_btn);
-		tv.setText(R.string.exp_now);
-		tv.setOnClickListener(new View.OnClickListener() {
+		TextView rightBtn = (TextView) dialog.findViewById(R.id.right_btn);
+		rightBtn.setText(R.string.exp_now);
+		rightBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -589,9 +589,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 			}
 		});
-		TextView tv1 = (TextView) dialog.findViewById(R.id.left_btn);
-		tv1.setText(R.string.exp_after);
-		tv1.setOnClickListener(new View.OnClickListener() {
+		TextView leftBtn = (TextView) dialog.findViewById(R.id.left_btn);
+		leftBtn.setText(R.string.exp_after);
+		leftBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -615,9 +615,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		dialog.tv_msg_title.setText(R.string.update_version);
 		dialog.message.setText(tipDesc);
 		dialog.message.setGravity(Gravity.LEFT);
-		TextView tv = (TextView) dialog.findViewById(R.id.right_btn);
-		tv.setText(R.string.update_now);
-		tv.setOnClickListener(new View.OnClickListener() {
+		TextView rightBtn = (TextView) dialog.findViewById(R.id.right_btn);
+		rightBtn.setText(R.string.update_now);
+		rightBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -625,9 +625,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				showForceDownloadDialog(appVersion);
 			}
 		});
-		TextView tv1 = (TextView) dialog.findViewById(R.id.left_btn);
-		tv1.setText(R.string.exit_app);
-		tv1.setOnClickListener(new View.OnClickListener() {
+		TextView leftBtn = (TextView) dialog.findViewById(R.id.left_btn);
+		leftBtn.setText(R.string.exit_app);
+		leftBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -660,19 +660,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		dialog.tv_msg_title.setText(R.string.update_version);
 		dialog.message.setText(tipDesc);
 		dialog.message.setGravity(Gravity.LEFT);
-		TextView tv = (TextView) dialog.findViewById(R.id.right_btn);
-		tv.setText(R.string.install_now);
-		tv.setOnClickListener(new View.OnClickListener() {
+		TextView rightBtn = (TextView) dialog.findViewById(R.id.right_btn);
+		rightBtn.setText(R.string.install_now);
+		rightBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				installApk();
 			}
 		});
-		TextView tv1 = (TextView) dialog.findViewById(R.id.left_btn);
+		TextView leftBtn = (TextView) dialog.findViewById(R.id.left_btn);
 		if (appVersion.getIs_force_update() == 1) {
-			tv1.setText(R.string.exit_app);
-			tv1.setOnClickListener(new View.OnClickListener() {
+			leftBtn.setText(R.string.exit_app);
+			leftBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -681,8 +681,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				}
 			});
 		} else {
-			tv1.setText(R.string.exp_after);
-			tv1.setOnClickListener(new View.OnClickListener() {
+			leftBtn.setText(R.string.exp_after);
+			leftBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -823,10 +823,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			return;
 		}
 
-		Intent i = new Intent(Intent.ACTION_VIEW);
-		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		i.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
-		context.startActivity(i);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.setDataAndType(Uri.parse("file://" + apkfile.toString()), "application/vnd.android.package-archive");
+		context.startActivity(intent);
 	}
 
 	private boolean isSignedLikeThisApp(File apkfile) {

@@ -334,8 +334,8 @@ public class MineFragment extends Fragment {
      */
     private ICallbackResult callback = new ICallbackResult() {
         @Override
-        public void OnBackResult(Object s) {
-            if ("finish".equals(s)) {
+        public void OnBackResult(Object result) {
+            if ("finish".equals(result)) {
                 if (intentDownload != null && conn != null) {
                     context.getApplicationContext().unbindService(conn);
                 }
@@ -376,10 +376,10 @@ public class MineFragment extends Fragment {
 
     public static MineFragment newInstance(int index) {
         // Arguments survive fragment re-creation by the framework, unlike constructor parameters.
-        Bundle b = new Bundle();
-        b.putInt("tab", index);
-        MineFragment f = new MineFragment();
-        f.setArguments(b);
-        return f;
+        Bundle args = new Bundle();
+        args.putInt("tab", index);
+        MineFragment fragment = new MineFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 }

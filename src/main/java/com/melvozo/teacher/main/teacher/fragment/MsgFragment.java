@@ -359,9 +359,9 @@ public class MsgFragment extends Fragment implements View.OnClickListener, Swipe
         // Text and listeners are set after show(), once the dialog's views exist.
         dialog.show();
         dialog.message.setText(info);
-        TextView tv = (TextView) dialog.findViewById(R.id.right_btn);
-        tv.setText(R.string.sure);
-        tv.setOnClickListener(new View.OnClickListener() {
+        TextView rightBtn = (TextView) dialog.findViewById(R.id.right_btn);
+        rightBtn.setText(R.string.sure);
+        rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -398,9 +398,9 @@ public class MsgFragment extends Fragment implements View.OnClickListener, Swipe
                 }
             }
         });
-        TextView tv1 = (TextView) dialog.findViewById(R.id.left_btn);
-        tv1.setText(R.string.cancel);
-        tv1.setOnClickListener(new View.OnClickListener() {
+        TextView leftBtn = (TextView) dialog.findViewById(R.id.left_btn);
+        leftBtn.setText(R.string.cancel);
+        leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
