@@ -718,7 +718,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				conn.setUseCaches(true);
 				conn.setConnectTimeout(2000);
 				conn.setRequestMethod("GET");
-				long totalLenth = (long) conn.getContentLength();
+				long totalLenth = conn.getContentLength();
 
 				InputStream in = null;
 				FileOutputStream fileOut = null;
