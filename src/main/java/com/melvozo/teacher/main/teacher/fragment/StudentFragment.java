@@ -1,5 +1,6 @@
 package com.melvozo.teacher.main.teacher.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
@@ -450,7 +451,7 @@ public class StudentFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 refreshData();
                 break;
 
-            case -1: {
+            case Activity.RESULT_OK: {
                 City city = data.getParcelableExtra("city");
                 String cityname = city.getArea_name();
                 // Only the header shows the shortened name. The full name is kept and saved.
