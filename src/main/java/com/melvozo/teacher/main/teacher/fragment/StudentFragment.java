@@ -98,7 +98,7 @@ public class StudentFragment extends Fragment implements SwipeRefreshLayout.OnRe
     private String max_score = "";
     private int page = 1;
     /**
-     * Unused in the code shown.
+     * Unused.
      */
     private static final int UPDATE_TIME = 5000;
     /**
