@@ -172,8 +172,8 @@ public class MsgFragment extends Fragment implements View.OnClickListener, Swipe
     private void initView() {
         // "college" is used when no user type is stored; a value other than "college" or "org"
         // leaves the row's layout visibility unchanged.
-        String curUser = (String) Preferences.getParam("cur_user_type", "college");
-        switch (curUser) {
+        String curUserType = (String) Preferences.getParam("cur_user_type", "college");
+        switch (curUserType) {
             case "college":
                 rlXuexiao.setVisibility(View.VISIBLE);
                 break;
@@ -359,9 +359,9 @@ public class MsgFragment extends Fragment implements View.OnClickListener, Swipe
         // Text and listeners are set after show(), once the dialog's views exist.
         dialog.show();
         dialog.message.setText(info);
-        TextView tv = (TextView) dialog.findViewById(R.id.right_btn);
-        tv.setText(R.string.sure);
-        tv.setOnClickListener(new View.OnClickListener() {
+        TextView rightBtn = (TextView) dialog.findViewById(R.id.right_btn);
+        rightBtn.setText(R.string.sure);
+        rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -398,9 +398,9 @@ public class MsgFragment extends Fragment implements View.OnClickListener, Swipe
                 }
             }
         });
-        TextView tv1 = (TextView) dialog.findViewById(R.id.left_btn);
-        tv1.setText(R.string.cancel);
-        tv1.setOnClickListener(new View.OnClickListener() {
+        TextView leftBtn = (TextView) dialog.findViewById(R.id.left_btn);
+        leftBtn.setText(R.string.cancel);
+        leftBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
