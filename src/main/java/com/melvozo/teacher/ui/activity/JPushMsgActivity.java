@@ -22,7 +22,7 @@ public class JPushMsgActivity extends BaseBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jpush_msg);
         // The result is used without a null check, so the extra must be present.
-        jPushMsg= (PushMessage) isEmpty("PushMessage");
+        jPushMsg= (PushMessage) getExtra("PushMessage");
         setTitle(jPushMsg.getMsg_title());
         text1.setText(jPushMsg.getMsg_content());
     }

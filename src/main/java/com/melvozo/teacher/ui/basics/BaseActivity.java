@@ -82,7 +82,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** The extra under key, or null when the Intent has none. */
-    protected Object isEmpty(String key) {
+    protected Object getExtra(String key) {
         Bundle extras = getIntent().getExtras();
         return extras == null ? null : extras.get(key);
     }
