@@ -113,10 +113,10 @@ public class ChooseLiveActivity extends BasePullRefreshActivity<ChatRoom> {
     }
 
     @Override
-    protected View initEmptyView(Context context, @NonNull ViewGroup recyclerView) {
+    protected View initEmptyView(Context context, @NonNull ViewGroup parent) {
         // With a non-null root, View.inflate attaches the layout to it and returns that root. The
         // lookup below therefore searches the whole container.
-        View view = View.inflate(context, R.layout.empty_choose_live, recyclerView);
+        View view = View.inflate(context, R.layout.empty_choose_live, parent);
         TextView text = (TextView) view.findViewById(R.id.text2);
         // setFlags replaces all existing paint flags, so only underlining stays set.
         text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);

@@ -108,8 +108,8 @@ public class MainActivity extends BaseActivity implements
             public void run() {
                 RongIM.getInstance().addUnReadMessageCountChangedObserver(unReadObserver = new IUnReadMessageObserver() {
                     @Override
-                    public void onCountChanged(int i) {
-                        Log.i("qxb", "onCountChanged:" + i);
+                    public void onCountChanged(int count) {
+                        Log.i("qxb", "onCountChanged:" + count);
                     }
                 }, Conversation.ConversationType.PRIVATE);
             }

@@ -169,8 +169,8 @@ public class MyLiveActivity extends BasePullRefreshActivity<ChatRoom> {
     }
 
     @Override
-    protected void reqData(int pager) {
-        ChatRoomApi.getMyLives(pager, new HttpCallback(getActivity()) {
+    protected void reqData(int page) {
+        ChatRoomApi.getMyLives(page, new HttpCallback(getActivity()) {
             @Override
             public void onSuccess(String result) {
                 ApiModel apiModel = JsonUtils.fromJson(result, ApiModel.class);

@@ -27,9 +27,9 @@ public class SendCodeActivity extends BaseActivity {
      * 将返回结果转交给第一个 fragment
      */
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result goes to the fragment at index 0; this throws if no fragment is attached.
         Fragment fragment = (Fragment) getSupportFragmentManager().getFragments().get(0);
-        fragment.onActivityResult(arg0, arg1, arg2);
+        fragment.onActivityResult(requestCode, resultCode, data);
     }
 }

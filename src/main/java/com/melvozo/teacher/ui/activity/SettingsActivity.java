@@ -326,9 +326,9 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
         try {
             ApiClient.upload(img, new HttpCallback(getActivity()) {
                 @Override
-                public void onSuccess(String o) {
+                public void onSuccess(String json) {
                     SettingsActivity.this.dissWaitingDialog();
-                    final ApiModel apiModel = JsonUtils.fromJson(o, ApiModel.class);
+                    final ApiModel apiModel = JsonUtils.fromJson(json, ApiModel.class);
                     // Posted to the main looper so toasts and setResult run on the UI thread,
                     // whatever thread onSuccess is called on.
                     final Handler handler = new Handler(Looper.getMainLooper());

@@ -39,7 +39,7 @@ public abstract class BasePullRefreshActivity<T> extends BaseBarActivity {
 
     protected abstract QuickAdapter<T> initAdapter();
 
-    protected abstract void reqData(int arg0);
+    protected abstract void reqData(int page);
 
     protected abstract View initEmptyView(Context context, @NonNull ViewGroup container);
 
