@@ -181,13 +181,13 @@ public class ChatPrivateActivity extends BaseBarActivity {
                         // This is the value before the toggle, and anything other than 1 counts as
                         // off. XOR with 1 flips it: the old value 1 becomes 0, the message state
                         // becomes false, and the UI shows off.
-                        int autoReviews = autoReply.getIntValue("autoReply") == 1 ? 1 : 0;
-                        controlMsg.setState((autoReviews ^ 1) != 0);
-                        autoReply.put("autoReply", autoReviews ^ 1);
+                        int oldAutoReply = autoReply.getIntValue("autoReply") == 1 ? 1 : 0;
+                        controlMsg.setState((oldAutoReply ^ 1) != 0);
+                        autoReply.put("autoReply", oldAutoReply ^ 1);
                         AutoWelcomeHelper.init(chatPrivateAttr.getValue(), UserSession.getUserId(), controlMsg.isState());
                         // Branches on the old value, so a value that was on now shows the off
                         // state with text5 visible.
-                        if (autoReviews != 0) {
+                        if (oldAutoReply != 0) {
                             text5.setVisibility(View.VISIBLE);
                             slideButton.setChecked(false);
                         } else {
@@ -276,8 +276,8 @@ public class ChatPrivateActivity extends BaseBarActivity {
             @Override
             public void onSuccess(String text) {
                 dissWaitingDialog();
-                boolean aBoolean = ResultUtils.isSuccess(text);
-                if (aBoolean) {
+                boolean success = ResultUtils.isSuccess(text);
+                if (success) {
                     ToastUtils.show("标记成功");
                     runOnUiThread(new Runnable() {
                         @Override

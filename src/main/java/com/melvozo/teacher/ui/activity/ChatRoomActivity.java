@@ -110,8 +110,8 @@ public class ChatRoomActivity extends BaseBarActivity {
             ChatRoomApi.enableMute(String.valueOf(chatRoom.getId()), new HttpCallback(getActivity()) {
                 @Override
                 public void onSuccess(String text) {
-                    boolean aBoolean = ResultUtils.isSuccess(text);
-                    if (aBoolean) {
+                    boolean success = ResultUtils.isSuccess(text);
+                    if (success) {
                         NoticeMsg msg = new NoticeMsg();
                         msg.setOwnContent("您已开启禁言，学生无法在群里发布消息");
                         msg.setTagetContent("主持人已开启禁言，除了讲师其他人无法发言");
@@ -140,8 +140,8 @@ public class ChatRoomActivity extends BaseBarActivity {
             ChatRoomApi.disableMute(String.valueOf(chatRoom.getId()), new HttpCallback(getActivity()) {
                 @Override
                 public void onSuccess(String text) {
-                    boolean aBoolean = ResultUtils.isSuccess(text);
-                    if (aBoolean) {
+                    boolean success = ResultUtils.isSuccess(text);
+                    if (success) {
                         NoticeMsg msg = new NoticeMsg();
                         msg.setOwnContent("您已关闭禁言，现在所有人都可以自由发言了");
                         msg.setTagetContent("主持人已关闭禁言，现在你可以自由发言了");

@@ -80,10 +80,10 @@ public class MsgFragment extends BaseFragment {
             @Override
             protected void convert(ViewHolder holder, int position) {
                 Conversation conv = getItem(position);
-                String macthUid = conv.getTargetId();
+                String targetId = conv.getTargetId();
                 // When this returns null, the row's name and photo are reset. The callback's
                 // update re-binds the captured position, so convert runs again for that row.
-                Student stu = StudentHelper.getStudent(macthUid, new PositionCallback(position) {
+                Student stu = StudentHelper.getStudent(targetId, new PositionCallback(position) {
                     @Override
                     public void update(Student student) {
                         adapter.notifyItemChanged(this.getPostition());
@@ -109,7 +109,7 @@ public class MsgFragment extends BaseFragment {
                 if (hasMsg)
                     holder.setText(R.id.text4, unReadCount > 99 ? "..." : String.valueOf(unReadCount));
 
-                holder.setOnClickListener(R.id.relative2, new ModelClickListener<String>(macthUid) {
+                holder.setOnClickListener(R.id.relative2, new ModelClickListener<String>(targetId) {
                     @Override
                     public void onClick(View view, String value) {
                         ChatPrivateAttr attr = new ChatPrivateAttr();
