@@ -70,10 +70,10 @@ public class ConditionActivity extends BaseBarActivity {
     private void initCheckView() {
         viewList = new SparseArray<>(11);
 
-        ScienceType[] burs = ScienceType.values();
-        for (ScienceType bu : burs) {
-            CheckedTextView cb = (CheckedTextView) findViewById(bu.getIds());
-            if (cb != null) viewList.append(bu.getIds(), cb);
+        ScienceType[] scienceTypes = ScienceType.values();
+        for (ScienceType type : scienceTypes) {
+            CheckedTextView cb = (CheckedTextView) findViewById(type.getIds());
+            if (cb != null) viewList.append(type.getIds(), cb);
         }
 
         YearType[] yearTypes = YearType.values();
@@ -247,10 +247,10 @@ public class ConditionActivity extends BaseBarActivity {
     }
 
     private int scienceChecked() {
-        ScienceType[] bursaries = ScienceType.values();
-        for (ScienceType bursary : bursaries) {
-            CheckedTextView cb = viewList.get(bursary.getIds());
-            if (cb != null && cb.isChecked()) return bursary.getIds();
+        ScienceType[] types = ScienceType.values();
+        for (ScienceType type : types) {
+            CheckedTextView cb = viewList.get(type.getIds());
+            if (cb != null && cb.isChecked()) return type.getIds();
         }
         return 0;
     }
@@ -279,8 +279,8 @@ public class ConditionActivity extends BaseBarActivity {
     }
 
     private void resetButton() {
-        ScienceType[] bursaries = ScienceType.values();
-        for (ScienceType bursary : bursaries) viewList.get(bursary.getIds()).setChecked(false);
+        ScienceType[] types = ScienceType.values();
+        for (ScienceType type : types) viewList.get(type.getIds()).setChecked(false);
     }
 
     private void resetChecked() {

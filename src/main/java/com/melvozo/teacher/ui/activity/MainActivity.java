@@ -147,8 +147,8 @@ public class MainActivity extends BaseActivity implements
         if (fragmentManager == null)
             fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        BaseFragment ct = fragmentItems.get(position);
-        Fragment fragment = fragmentManager.findFragmentByTag(getTag(ct));
+        BaseFragment item = fragmentItems.get(position);
+        Fragment fragment = fragmentManager.findFragmentByTag(getTag(item));
         if (fragment != currentItem) {
             if (currentItem != null) {
                 currentItem.setMenuVisibility(false);
@@ -160,8 +160,8 @@ public class MainActivity extends BaseActivity implements
             }
         }
         if (fragment == null) {
-            ft.add(frame1.getId(), ct, getTag(ct));
-            fragment = ct;
+            ft.add(frame1.getId(), item, getTag(item));
+            fragment = item;
         } else {
             ft.show(fragment);
         }
@@ -174,8 +174,8 @@ public class MainActivity extends BaseActivity implements
         if (fragmentManager == null)
             fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        BaseFragment ct = fragmentItems.get(position);
-        Fragment fragment = fragmentManager.findFragmentByTag(getTag(ct));
+        BaseFragment item = fragmentItems.get(position);
+        Fragment fragment = fragmentManager.findFragmentByTag(getTag(item));
         if (fragment != null) {
             ft.hide(fragment);
         }

@@ -191,9 +191,9 @@ public class MyOrderDetailActivity extends BaseBarActivity {
 
                 break;
             case R.id.text6:
-                ConfirmDialog cd = new ConfirmDialog(getActivity());
-                cd.setMessage("已删除的订单将无法找回\n确认删除订单吗？");
-                cd.setConfirmListener(new View.OnClickListener() {
+                ConfirmDialog deleteDialog = new ConfirmDialog(getActivity());
+                deleteDialog.setMessage("已删除的订单将无法找回\n确认删除订单吗？");
+                deleteDialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Only a body accepted by ResultUtils.isSuccess closes the screen. Any other
@@ -218,14 +218,14 @@ public class MyOrderDetailActivity extends BaseBarActivity {
                         });
                     }
                 });
-                cd.setCancelText("取消");
-                cd.setConfirmText("删除");
-                cd.show();
+                deleteDialog.setCancelText("取消");
+                deleteDialog.setConfirmText("删除");
+                deleteDialog.show();
                 break;
             case R.id.text9:
-                ConfirmDialog cd1 = new ConfirmDialog(getActivity());
-                cd1.setMessage("已经和学生充分沟通了吗？\n为了减少投诉量，请尽量和学生充分沟通后再完成订单。");
-                cd1.setConfirmListener(new View.OnClickListener() {
+                ConfirmDialog finishDialog = new ConfirmDialog(getActivity());
+                finishDialog.setMessage("已经和学生充分沟通了吗？\n为了减少投诉量，请尽量和学生充分沟通后再完成订单。");
+                finishDialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         OrderApi.finishOrder(String.valueOf(MyOrderDetailActivity.this.orderDetail.getOrder().getId()), new HttpCallback() {
@@ -244,9 +244,9 @@ public class MyOrderDetailActivity extends BaseBarActivity {
                         });
                     }
                 });
-                cd1.setCancelText("再沟通一下");
-                cd1.setConfirmText("完成订单");
-                cd1.show();
+                finishDialog.setCancelText("再沟通一下");
+                finishDialog.setConfirmText("完成订单");
+                finishDialog.show();
                 break;
         }
     }
