@@ -2,7 +2,6 @@ package com.melvozo.teacher.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,7 +59,7 @@ public class ChooseProvinceActivity extends BaseBarActivity {
                     @Override
                     public void onClick(View v, int pos) {
                         Intent intent = new Intent();
-                        intent.putExtra("Province", (Parcelable) adapter.getItem(pos));
+                        intent.putExtra("Province", adapter.getItem(pos));
                         setResult(1003, intent);
                         finish();
                     }

@@ -131,7 +131,7 @@ public class NoticeViewActivity extends BasePullRefreshActivity<MessageModel> {
             public void onSuccess(String json) {
                 ApiModel apiModel = JsonUtils.fromJson(json, ApiModel.class);
                 if (apiModel.getCODE() == 1) {
-                    List<MessageModel> models = ResultUtils.parseList(json.toString(), MessageModel.class);
+                    List<MessageModel> models = ResultUtils.parseList(json, MessageModel.class);
                     updateStatus(models, apiModel.getTotal());
                 }
 

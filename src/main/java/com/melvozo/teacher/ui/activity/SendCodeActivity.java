@@ -29,7 +29,7 @@ public class SendCodeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result goes to the fragment at index 0; this throws if no fragment is attached.
-        Fragment fragment = (Fragment) getSupportFragmentManager().getFragments().get(0);
+        Fragment fragment = getSupportFragmentManager().getFragments().get(0);
         fragment.onActivityResult(requestCode, resultCode, data);
     }
 }

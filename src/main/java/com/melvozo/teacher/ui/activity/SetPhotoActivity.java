@@ -240,7 +240,7 @@ public class SetPhotoActivity extends BaseBarActivity {
                     if (apiModel.getCODE() == 1) {
                         // get(0) expects the local store to hold at least one QxbUser and throws
                         // when it is empty.
-                        com.melvozo.teacher.main.common.model.UserInfo qxbUser = (com.melvozo.teacher.main.common.model.UserInfo) AppInitializer.query(com.melvozo.teacher.main.common.model.UserInfo.class).get(0);
+                        com.melvozo.teacher.main.common.model.UserInfo qxbUser = AppInitializer.query(com.melvozo.teacher.main.common.model.UserInfo.class).get(0);
                         // The returned data's string form is used as the photo path everywhere
                         // below.
                         String photoPath = apiModel.getData().toString();

@@ -105,7 +105,7 @@ public class SendMsgStudAllFragment extends BasePullRefreshFragment<Student> imp
                     }
                 });
 
-                Student item = (Student) getAdapter().getItem(position);
+                Student item = getAdapter().getItem(position);
 
                 ImageLoader.loadImage(getActivity(), item.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
                 holder.setImageResource(R.id.image2, item.getSex().equals("1") ? R.mipmap.man : R.mipmap.woman);
@@ -143,7 +143,7 @@ public class SendMsgStudAllFragment extends BasePullRefreshFragment<Student> imp
                             return;
                         }
 
-                        Student item = (Student) getAdapter().getItem(position);
+                        Student item = getAdapter().getItem(position);
 
                         Intent intent = new Intent(getActivity(), StudFileActivity.class);
                         intent.putExtra("intent_account_id", String.valueOf(item.getAccount_id()));

@@ -110,7 +110,7 @@ public class SendMsgStudConcernFragment extends BasePullRefreshFragment<Student>
                     }
                 });
 
-                Student item = (Student) getAdapter().getItem(position);
+                Student item = getAdapter().getItem(position);
 
                 ImageLoader.loadImage(getActivity(), item.getPicRealPath(), (RoundedImageView) holder.getView(R.id.image1));
                 holder.setImageResource(R.id.image2, item.getSex().equals("1") ? R.mipmap.man : R.mipmap.woman);
@@ -157,7 +157,7 @@ public class SendMsgStudConcernFragment extends BasePullRefreshFragment<Student>
                             return;
                         }
 
-                        Student item = (Student) getAdapter().getItem(position);
+                        Student item = getAdapter().getItem(position);
                         // Marks the item read locally and rebinds the row, so the unread marker
                         // hides before the file opens.
                         item.setIs_read(1);
