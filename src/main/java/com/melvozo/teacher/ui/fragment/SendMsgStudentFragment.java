@@ -89,7 +89,7 @@ public class SendMsgStudentFragment extends BaseFragment {
      * 选中的学生最大人数
      */
     public static int CHECKEDLIST_MAX_SIZE = 50;
-    private SendMsgStudentModel StudentModel; // 学生发送消息对象
+    private SendMsgStudentModel studentModel; // 学生发送消息对象
 
     @Override
     protected int getLayoutId() {
@@ -126,12 +126,12 @@ public class SendMsgStudentFragment extends BaseFragment {
                     if (!isChecked) {
                         checkedList.remove(student);
                     } else {
-                        // Before the first load StudentModel is null and no cap applies;
+                        // Before the first load studentModel is null and no cap applies;
                         // afterwards students are added in list order until mass_count is reached.
-                        if (StudentModel == null || checkedList.size() < StudentModel.getMass_count()) {
+                        if (studentModel == null || checkedList.size() < studentModel.getMass_count()) {
                             checkedList.add(student);
                         } else {
-                            ToastUtils.show("群发每次最多可选"+StudentModel.getMass_count() + "人\n\n"+ "默认选中列表中前"+StudentModel.getMass_count() + "人");
+                            ToastUtils.show("群发每次最多可选"+studentModel.getMass_count() + "人\n\n"+ "默认选中列表中前"+studentModel.getMass_count() + "人");
                             break;
                         }
                     }
@@ -159,18 +159,18 @@ public class SendMsgStudentFragment extends BaseFragment {
         new Handler(Looper.getMainLooper()).postDelayed(() -> childInit(), 1000);
 
         next.setOnClickListener(v -> {
-            // Does nothing until the first successful load has set StudentModel.
-            if (StudentModel == null) {
+            // Does nothing until the first successful load has set studentModel.
+            if (studentModel == null) {
                 return;
             }
             // isSendOpen false means this week's group-send count is used up.
-            if (StudentModel.isSendOpen()) {
+            if (studentModel.isSendOpen()) {
                 Intent intent = new Intent(getActivity(), EditMsgActivity.class);
                 intent.putParcelableArrayListExtra("list", new ArrayList<>(checkedList));
-                intent.putExtra("Textlength", StudentModel.getText_length());
+                intent.putExtra("Textlength", studentModel.getText_length());
                 startActivity(intent);
             } else {
-                ToastUtils.show("群发消息每周仅可群发"+ StudentModel.getWeeks_count() + "次，当前已使用");
+                ToastUtils.show("群发消息每周仅可群发"+ studentModel.getWeeks_count() + "次，当前已使用");
             }
 
         });
@@ -401,8 +401,8 @@ public class SendMsgStudentFragment extends BaseFragment {
                     }
                     // Stored before the lists are filled, so the mass_count cap and the send check
                     // apply from here on.
-                    StudentModel = sendMsgStudentModel;
-                    updatatips(StudentModel.getWeeks_count());
+                    studentModel = sendMsgStudentModel;
+                    updatatips(studentModel.getWeeks_count());
                     if (sendMsgStudentModel.getList() != null) {
                         // A list is replaced only when the response has it. The data is handed to
                         // the child, and its adapter is refilled only if the child has already
@@ -443,9 +443,9 @@ public class SendMsgStudentFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String Msg) {
+            public void onFailure(String msg) {
                 dialog.dismiss();
-                ToastUtils.show(Msg);
+                ToastUtils.show(msg);
             }
 
         });

@@ -159,18 +159,18 @@ public class SendMsgStudLookMeFragment extends BasePullRefreshFragment<Student> 
 
                 holder.setOnItemClickListener(new ItemClickListener(position) {
                     @Override
-                    public void onClick(View view, int position2) {
+                    public void onClick(View view, int clickedPosition) {
                         // Without a login the tap does nothing, and the row stays unread.
                         if (!LoginChecker.getInstance().check(getActivity())) {
                             return;
                         }
-                        Student temp = getAdapter().getItem(position2);
+                        Student student = getAdapter().getItem(clickedPosition);
                         // The row is marked read locally and redrawn at once so the unread badge
                         // disappears before the detail screen opens.
-                        temp.setIs_read(1);
-                        getAdapter().notifyItemChanged(position2);
+                        student.setIs_read(1);
+                        getAdapter().notifyItemChanged(clickedPosition);
                         Intent intent = new Intent(getActivity(), StudFileActivity.class);
-                        intent.putExtra("intent_account_id", String.valueOf(temp.getAccount_id()));
+                        intent.putExtra("intent_account_id", String.valueOf(student.getAccount_id()));
                         // Because the activity starts this, the result for 1001 goes to the
                         // activity's onActivityResult, not to this fragment.
                         getActivity().startActivityForResult(intent, 1001);

@@ -155,19 +155,19 @@ public class SendMsgStudSignUpFragment extends BasePullRefreshFragment<Student> 
 
                 holder.setOnItemClickListener(new ItemClickListener(position) {
                     @Override
-                    public void onClick(View view, int position2) {
+                    public void onClick(View view, int clickedPosition) {
                         // If the login check fails, the row is not marked read and no screen
                         // opens.
                         if (!LoginChecker.getInstance().check(getActivity())) {
                             return;
                         }
-                        Student temp = getAdapter().getItem(position2);
+                        Student student = getAdapter().getItem(clickedPosition);
                         // This marks the row read locally and redraws it so the unread badge hides
                         // right away.
-                        temp.setIs_read(1);
-                        getAdapter().notifyItemChanged(position2);
+                        student.setIs_read(1);
+                        getAdapter().notifyItemChanged(clickedPosition);
                         Intent intent = new Intent(getActivity(), StudFileActivity.class);
-                        intent.putExtra("intent_account_id", String.valueOf(temp.getAccount_id()));
+                        intent.putExtra("intent_account_id", String.valueOf(student.getAccount_id()));
                         // The activity, not this fragment, receives the 1001 result.
                         getActivity().startActivityForResult(intent, 1001);
                     }
