@@ -195,8 +195,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private boolean rightPhone(String str) {
-        String edittextValue = str;
+    private boolean rightPhone(String edittextValue) {
         if (null == edittextValue || edittextValue.length() < 1) {
             return false;
         }
@@ -215,8 +214,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private boolean rightPhone1(String str) {
-        String edittextValue = str;
+    private boolean rightPhone1(String edittextValue) {
         if (null == edittextValue || edittextValue.length() < 1) {
             return false;
         }
