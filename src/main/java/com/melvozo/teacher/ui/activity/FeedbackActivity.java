@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseActivity {
                 if (TextUtils.isEmpty(s)) {
                     ToastUtils.show(getApplicationContext(), "反馈信息为空！");
                 } else {
-                    showFeedBack();
+                    sendFeedback();
                 }
                 break;
             default:
@@ -78,7 +78,7 @@ public class FeedbackActivity extends BaseActivity {
         }
     }
 
-    private void showFeedBack() {
+    private void sendFeedback() {
         UserApi.feedback(feedback.getText().toString().trim(), new HttpCallback(getActivity()) {
             @Override
             public void onSuccess(final String t) {
