@@ -66,8 +66,8 @@ public class FeedbackActivity extends BaseActivity {
                 break;
             case R.id.submit:
                 // Whitespace-only input counts as empty and is never sent.
-                String s = feedback.getText().toString().trim();
-                if (TextUtils.isEmpty(s)) {
+                String content = feedback.getText().toString().trim();
+                if (TextUtils.isEmpty(content)) {
                     ToastUtils.show(getApplicationContext(), "反馈信息为空！");
                 } else {
                     sendFeedback();
@@ -81,8 +81,8 @@ public class FeedbackActivity extends BaseActivity {
     private void sendFeedback() {
         UserApi.feedback(feedback.getText().toString().trim(), new HttpCallback(getActivity()) {
             @Override
-            public void onSuccess(final String t) {
-                final ApiModel apiModel = JsonUtils.fromJson(t, ApiModel.class);
+            public void onSuccess(final String json) {
+                final ApiModel apiModel = JsonUtils.fromJson(json, ApiModel.class);
                 // Posting to the main looper keeps the view updates on the UI thread, whichever
                 // thread calls onSuccess.
                 Handler handler = new Handler(Looper.getMainLooper());

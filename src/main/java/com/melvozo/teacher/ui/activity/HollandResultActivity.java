@@ -77,8 +77,8 @@ public class HollandResultActivity extends BaseBarActivity {
         radarChartView.refreshView();
 
 
-        String s = String.format(getString(R.string.holland_test_result), type);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(s);// 字体
+        String text = String.format(getString(R.string.holland_test_result), type);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);// 字体
         // These spans colour characters 0 to 2, so the formatted string must start with the type
         // code.
         spannableStringBuilder.setSpan(new ForegroundColorSpan(hollandType1.getColorId()), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

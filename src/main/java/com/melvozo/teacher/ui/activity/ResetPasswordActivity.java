@@ -53,11 +53,11 @@ public class ResetPasswordActivity extends BaseBarActivity {
             showWaitingDialog();
             ApiClient.resetPassword(phone, pwd1, code, new HttpCallback(getActivity()) {
                 @Override
-                public void onSuccess(String t) {
+                public void onSuccess(String json) {
                     dissWaitingDialog();
                     // Only a success response shows the toast and closes the screen; any other
                     // answer shows the same message as a failure.
-                    if (ResultUtils.isSuccess(t)){
+                    if (ResultUtils.isSuccess(json)){
                         ToastUtils.show(getString(R.string.pwd_update_success));
                         finish();
                     } else {

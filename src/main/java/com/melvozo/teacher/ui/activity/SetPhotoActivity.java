@@ -232,9 +232,9 @@ public class SetPhotoActivity extends BaseBarActivity {
         }
         try {
             ApiClient.uploadPhoto(file, new HttpCallback(getActivity()) {
-                @Override public void onSuccess(String t) {
+                @Override public void onSuccess(String json) {
                     dissWaitingDialog();
-                    ApiModel apiModel = JsonUtils.fromJson(t, ApiModel.class);
+                    ApiModel apiModel = JsonUtils.fromJson(json, ApiModel.class);
                     // CODE 1 means success; any other code shows the server message and keeps the
                     // screen open.
                     if (apiModel.getCODE() == 1) {
