@@ -94,7 +94,7 @@ public class NoticeViewActivity extends BasePullRefreshActivity<MessageModel> {
                     @Override
                     public void onClick(View view) {
                         if("college".equals(UserSession.getUserType())){
-                            DeleteItew(String.valueOf(mModel.getId()), UserSession.getUserId());
+                            deleteItem(String.valueOf(mModel.getId()), UserSession.getUserId());
                         }
                     }
                 });
@@ -104,7 +104,7 @@ public class NoticeViewActivity extends BasePullRefreshActivity<MessageModel> {
         };
     }
 
-    private void DeleteItew(String summaryId,String userId){
+    private void deleteItem(String summaryId,String userId){
         ApiClient.deleteNotice(summaryId, userId, new HttpCallback(getActivity()) {
             @Override
             public void onSuccess(String json) {
