@@ -232,15 +232,15 @@ public class SetPhotoActivity extends BaseBarActivity {
         }
         try {
             ApiClient.uploadPhoto(file, new HttpCallback(getActivity()) {
-                @Override public void onSuccess(String t) {
+                @Override public void onSuccess(String json) {
                     dissWaitingDialog();
-                    ApiModel apiModel = JsonUtils.fromJson(t, ApiModel.class);
+                    ApiModel apiModel = JsonUtils.fromJson(json, ApiModel.class);
                     // CODE 1 means success; any other code shows the server message and keeps the
                     // screen open.
                     if (apiModel.getCODE() == 1) {
                         // get(0) expects the local store to hold at least one QxbUser and throws
                         // when it is empty.
-                        com.melvozo.teacher.main.common.model.UserInfo qxbUser = (com.melvozo.teacher.main.common.model.UserInfo) AppInitializer.query(com.melvozo.teacher.main.common.model.UserInfo.class).get(0);
+                        com.melvozo.teacher.main.common.model.UserInfo qxbUser = AppInitializer.query(com.melvozo.teacher.main.common.model.UserInfo.class).get(0);
                         // The returned data's string form is used as the photo path everywhere
                         // below.
                         String photoPath = apiModel.getData().toString();
