@@ -5,68 +5,68 @@ import android.os.Parcelable;
 import com.melvozo.teacher.constant.StudentListType;
 
 /**
- * 学生筛选条件：left/width 分数区间，top/label 文理科，icon/url 省份代码和名称，type 留学意向，color 高考年份
+ * 学生筛选条件：minScore/maxScore 分数区间，scienceKey/scienceName 文理科，provinceCode/provinceName 省份代码和名称，type 留学意向，year 高考年份
  */
 public class StudListAttr implements Parcelable {
 
-    private String left;
-    private String width;
-    private String top;
-    private String label;
-    private String icon;
-    private String url;
+    private String minScore;
+    private String maxScore;
+    private String scienceKey;
+    private String scienceName;
+    private String provinceCode;
+    private String provinceName;
     private StudentListType type;
-    private String color;
+    private String year;
 
     public StudListAttr() {
     }
 
-    public String getLeft() {
-        return left;
+    public String getMinScore() {
+        return minScore;
     }
 
-    public void setLeft(String left) {
-        this.left = left;
+    public void setMinScore(String minScore) {
+        this.minScore = minScore;
     }
 
-    public String getWidth() {
-        return width;
+    public String getMaxScore() {
+        return maxScore;
     }
 
-    public void setWidth(String width) {
-        this.width = width;
+    public void setMaxScore(String maxScore) {
+        this.maxScore = maxScore;
     }
 
-    public String getTop() {
-        return top;
+    public String getScienceKey() {
+        return scienceKey;
     }
 
-    public void setTop(String top) {
-        this.top = top;
+    public void setScienceKey(String scienceKey) {
+        this.scienceKey = scienceKey;
     }
 
-    public String getLabel() {
-        return label;
+    public String getScienceName() {
+        return scienceName;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setScienceName(String scienceName) {
+        this.scienceName = scienceName;
     }
 
-    public String getIcon() {
-        return icon;
+    public String getProvinceCode() {
+        return provinceCode;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
+    public void setProvinceCode(String provinceCode) {
+        this.provinceCode = provinceCode;
     }
 
-    public String getUrl() {
-        return url;
+    public String getProvinceName() {
+        return provinceName;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
     }
 
     public StudentListType getType() {
@@ -77,12 +77,12 @@ public class StudListAttr implements Parcelable {
         this.type = type;
     }
 
-    public String getColor() {
-        return color;
+    public String getYear() {
+        return year;
     }
 
-    public void setColor(String color) {
-        this.color = color;
+    public void setYear(String year) {
+        this.year = year;
     }
 
     @Override
@@ -92,26 +92,26 @@ public class StudListAttr implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.left);
-        dest.writeString(this.width);
-        dest.writeString(this.top);
-        dest.writeString(this.label);
-        dest.writeString(this.icon);
-        dest.writeString(this.url);
+        dest.writeString(this.minScore);
+        dest.writeString(this.maxScore);
+        dest.writeString(this.scienceKey);
+        dest.writeString(this.scienceName);
+        dest.writeString(this.provinceCode);
+        dest.writeString(this.provinceName);
         dest.writeString(this.type == null ? null : this.type.name());
-        dest.writeString(this.color);
+        dest.writeString(this.year);
     }
 
     protected StudListAttr(Parcel in) {
-        this.left = in.readString();
-        this.width = in.readString();
-        this.top = in.readString();
-        this.label = in.readString();
-        this.icon = in.readString();
-        this.url = in.readString();
+        this.minScore = in.readString();
+        this.maxScore = in.readString();
+        this.scienceKey = in.readString();
+        this.scienceName = in.readString();
+        this.provinceCode = in.readString();
+        this.provinceName = in.readString();
         String type = in.readString();
         this.type = type == null ? null : StudentListType.valueOf(type);
-        this.color = in.readString();
+        this.year = in.readString();
     }
 
     public static final Creator<StudListAttr> CREATOR = new Creator<StudListAttr>() {

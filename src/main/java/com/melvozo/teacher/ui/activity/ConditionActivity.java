@@ -26,9 +26,7 @@ import com.melvozo.teacher.common.ui.edittext.ClearEditText;
 import java.util.Calendar;
 
 /**
- * Student search filter. It returns a StudListAttr with result code 1003 and reuses its fields as
- * follows: left/width hold the min/max score, top/label hold the science key and name, icon/url
- * hold the area code and name, type holds the student list type, and color holds the year.
+ * Student search filter. It returns the chosen StudListAttr with result code 1003.
  */
 public class ConditionActivity extends BaseBarActivity {
 
@@ -99,15 +97,15 @@ public class ConditionActivity extends BaseBarActivity {
 
     private void initCond() {
         if (null == listAttr) return;
-        String minScore = listAttr.getLeft();
+        String minScore = listAttr.getMinScore();
         edit1.setText(minScore);
         // The stored scores must be non-null, or length() throws.
         edit1.setSelection(minScore.length());
-        String maxScore = listAttr.getWidth();
+        String maxScore = listAttr.getMaxScore();
         edit2.setText(maxScore);
         edit2.setSelection(maxScore.length());
 
-        ScienceType scienceType = ScienceType.getScienceTypeByKey(listAttr.getTop());
+        ScienceType scienceType = ScienceType.getScienceTypeByKey(listAttr.getScienceKey());
         CheckedTextView cb = viewList.get(scienceType.getIds());
         if (cb != null) {
             // The group is cleared before one view is checked, so only one choice stays selected.
@@ -115,8 +113,8 @@ public class ConditionActivity extends BaseBarActivity {
             cb.setChecked(true);
         }
 
-        province.setArea_code(listAttr.getIcon());
-        province.setArea_name(listAttr.getUrl());
+        province.setArea_code(listAttr.getProvinceCode());
+        province.setArea_name(listAttr.getProvinceName());
         text1.setText(province.getArea_name());
 
         cb = viewList.get(listAttr.getType().getResId());
@@ -125,7 +123,7 @@ public class ConditionActivity extends BaseBarActivity {
             cb.setChecked(true);
         }
 
-        String year = listAttr.getColor();
+        String year = listAttr.getYear();
         resetChecked();
         // An empty year or "0" means unlimited. Otherwise the stored year minus the current year
         // gives the YearType key, e.g. next year gives key 1.
@@ -170,16 +168,16 @@ public class ConditionActivity extends BaseBarActivity {
         }
 
         StudListAttr attr = new StudListAttr();
-        attr.setLeft(String.valueOf(Integer.parseInt(minScore)));
-        attr.setWidth(String.valueOf(Integer.parseInt(maxScore)));
+        attr.setMinScore(String.valueOf(Integer.parseInt(minScore)));
+        attr.setMaxScore(String.valueOf(Integer.parseInt(maxScore)));
         ScienceType scienceType = ScienceType.getScienceTypeById(scienceChecked());
-        attr.setTop(scienceType.getKey());
-        attr.setLabel(scienceType.getValue());
+        attr.setScienceKey(scienceType.getKey());
+        attr.setScienceName(scienceType.getValue());
         // No province is sent as an empty code with the name "全国".
-        attr.setIcon(province != null && !TextUtils.isEmpty(province.getArea_code()) ? province.getArea_code() : "");
-        attr.setUrl(province != null && !TextUtils.isEmpty(province.getArea_name()) ? province.getArea_name() : "全国");
+        attr.setProvinceCode(province != null && !TextUtils.isEmpty(province.getArea_code()) ? province.getArea_code() : "");
+        attr.setProvinceName(province != null && !TextUtils.isEmpty(province.getArea_name()) ? province.getArea_name() : "全国");
         attr.setType(StudentListType.getTypeById(continentChecked()));
-        attr.setColor(yearChecked());
+        attr.setYear(yearChecked());
 
         Intent intent = new Intent();
         intent.putExtra("StudListAttr", attr);

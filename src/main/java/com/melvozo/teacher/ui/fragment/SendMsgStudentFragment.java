@@ -231,12 +231,12 @@ public class SendMsgStudentFragment extends BaseFragment {
             } else {
                 // Filter fields map as left to startScore, width to endScore, top to studentType,
                 // icon to province, type key to target_abroad and color to user_year.
-                params.put("startScore", studListAttr.getLeft())
-                        .put("endScore", studListAttr.getWidth())
-                        .put("studentType", studListAttr.getTop())
-                        .put("province", studListAttr.getIcon())
+                params.put("startScore", studListAttr.getMinScore())
+                        .put("endScore", studListAttr.getMaxScore())
+                        .put("studentType", studListAttr.getScienceKey())
+                        .put("province", studListAttr.getProvinceCode())
                         .put("target_abroad", String.valueOf(studListAttr.getType().getKey()))
-                        .put("user_year", studListAttr.getColor());
+                        .put("user_year", studListAttr.getYear());
             }
             // Stored so getData, which reads the field, uses this request.
             this.params = params;
@@ -272,19 +272,19 @@ public class SendMsgStudentFragment extends BaseFragment {
         StringBuffer stringBuffer = new StringBuffer();
 
         //Province
-        if (!TextUtils.isEmpty(studListAttr.getIcon())) {
-            stringBuffer.append(studListAttr.getUrl());
+        if (!TextUtils.isEmpty(studListAttr.getProvinceCode())) {
+            stringBuffer.append(studListAttr.getProvinceName());
         }
 
         //SCORE
-        if (!("0".equals(studListAttr.getLeft())) || !("750".equals(studListAttr.getWidth()))) {
-            stringBuffer.append("+" + studListAttr.getLeft());
-            stringBuffer.append("-" + studListAttr.getWidth() + "分");
+        if (!("0".equals(studListAttr.getMinScore())) || !("750".equals(studListAttr.getMaxScore()))) {
+            stringBuffer.append("+" + studListAttr.getMinScore());
+            stringBuffer.append("-" + studListAttr.getMaxScore() + "分");
         }
 
         // 学生分级
-        if (!"0".equals(studListAttr.getTop())) {
-            stringBuffer.append("+" + studListAttr.getLabel());
+        if (!"0".equals(studListAttr.getScienceKey())) {
+            stringBuffer.append("+" + studListAttr.getScienceName());
         }
 
         //留学意向
@@ -297,8 +297,8 @@ public class SendMsgStudentFragment extends BaseFragment {
         }
 
         //高考
-        if (!"0".equals(studListAttr.getColor())) {
-            stringBuffer.append("+" + studListAttr.getColor() + "年高考");
+        if (!"0".equals(studListAttr.getYear())) {
+            stringBuffer.append("+" + studListAttr.getYear() + "年高考");
         }
 
         // Only a leading "+" is removed. With no province, "+500-650分+2020年高考" becomes

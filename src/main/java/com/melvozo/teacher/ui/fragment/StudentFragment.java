@@ -139,12 +139,12 @@ public class StudentFragment extends BaseFragment {
                 // With a filter set, its fields map to request keys as written: getLeft and
                 // getWidth to the score range, getTop to studentType, getIcon to province, the
                 // type key to target_abroad and getColor to user_year.
-                params.put("startScore", studListAttr.getLeft())
-                        .put("endScore", studListAttr.getWidth())
-                        .put("studentType", studListAttr.getTop())
-                        .put("province", studListAttr.getIcon())
+                params.put("startScore", studListAttr.getMinScore())
+                        .put("endScore", studListAttr.getMaxScore())
+                        .put("studentType", studListAttr.getScienceKey())
+                        .put("province", studListAttr.getProvinceCode())
                         .put("target_abroad", String.valueOf(studListAttr.getType().getKey()))
-                        .put("user_year", studListAttr.getColor());
+                        .put("user_year", studListAttr.getYear());
             }
 
             ((ParamsAware) selectFragment).setParams(params);
@@ -173,17 +173,17 @@ public class StudentFragment extends BaseFragment {
             studListAttr = data.getParcelableExtra("StudListAttr");
 
             StringBuffer sb = new StringBuffer();
-            if (!TextUtils.isEmpty(studListAttr.getIcon())) {
-                sb.append(studListAttr.getUrl());
+            if (!TextUtils.isEmpty(studListAttr.getProvinceCode())) {
+                sb.append(studListAttr.getProvinceName());
             }
             // "0" to "750" counts as no score limit, so the range is shown only when either end
             // differs, e.g. "+0-600分".
-            if (!"0".equals(studListAttr.getLeft()) || !"750".equals(studListAttr.getWidth())) {
-                sb.append("+" + studListAttr.getLeft());
-                sb.append("-" + studListAttr.getWidth() + "分");
+            if (!"0".equals(studListAttr.getMinScore()) || !"750".equals(studListAttr.getMaxScore())) {
+                sb.append("+" + studListAttr.getMinScore());
+                sb.append("-" + studListAttr.getMaxScore() + "分");
             }
-            if (!"0".equals(studListAttr.getTop())) {
-                sb.append("+" + studListAttr.getLabel());
+            if (!"0".equals(studListAttr.getScienceKey())) {
+                sb.append("+" + studListAttr.getScienceName());
             }
             if (!"不限".equals(studListAttr.getType().getValue())) {
                 if (StudentListType.NO_INTENTION.equals(studListAttr.getType())) {
@@ -192,8 +192,8 @@ public class StudentFragment extends BaseFragment {
                     sb.append("+有" + studListAttr.getType().getValue() + "留学意向");
                 }
             }
-            if (!"0".equals(studListAttr.getColor())) {
-                sb.append("+" + studListAttr.getColor() + "年高考");
+            if (!"0".equals(studListAttr.getYear())) {
+                sb.append("+" + studListAttr.getYear() + "年高考");
             }
             // Every part except the province begins with "+", so a leading "+" is dropped when the
             // province part is absent.

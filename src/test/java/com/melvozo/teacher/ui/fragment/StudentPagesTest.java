@@ -128,13 +128,13 @@ public class StudentPagesTest {
     public void filterRestoresRefusesEmptyScoresAndResets() throws Exception {
         int year = Calendar.getInstance().get(Calendar.YEAR);
         StudListAttr attr = new StudListAttr();
-        attr.setLeft("500");
-        attr.setWidth("650");
-        attr.setTop("2");
-        attr.setIcon("");
-        attr.setUrl("全国");
+        attr.setMinScore("500");
+        attr.setMaxScore("650");
+        attr.setScienceKey("2");
+        attr.setProvinceCode("");
+        attr.setProvinceName("全国");
         attr.setType(StudentListType.EUROPE);
-        attr.setColor(String.valueOf(year + 1));
+        attr.setYear(String.valueOf(year + 1));
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ConditionActivity.class).putExtra("StudListAttr", attr);
         ConditionActivity filter = Robolectric.buildActivity(ConditionActivity.class, start).setup().get();
         assertEquals("500", ((TextView) filter.findViewById(R.id.edit1)).getText().toString());
@@ -153,10 +153,10 @@ public class StudentPagesTest {
         filter.findViewById(R.id.text4).performClick();
         idle();
         StudListAttr chosen = shadowOf(filter).getResultIntent().getParcelableExtra("StudListAttr");
-        assertEquals("0", chosen.getLeft());
-        assertEquals("750", chosen.getWidth());
-        assertEquals("0", chosen.getTop());
+        assertEquals("0", chosen.getMinScore());
+        assertEquals("750", chosen.getMaxScore());
+        assertEquals("0", chosen.getScienceKey());
         assertEquals(StudentListType.UNLIMITED, chosen.getType());
-        assertEquals("0", chosen.getColor());
+        assertEquals("0", chosen.getYear());
     }
 }
