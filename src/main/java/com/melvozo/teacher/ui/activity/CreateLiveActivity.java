@@ -74,9 +74,9 @@ public class CreateLiveActivity extends BaseBarActivity {
 
         // A draft saved under "LiveAttr" is restored here. The empty default means there is no
         // draft, and liveAttr stays null until setObject builds one.
-        String localStr = (String) sharedUtils.get("LiveAttr", "");
-        if (!TextUtils.isEmpty(localStr)) {
-            liveAttr = JsonUtils.fromJson(localStr, LiveAttr.class);
+        String draft = (String) sharedUtils.get("LiveAttr", "");
+        if (!TextUtils.isEmpty(draft)) {
+            liveAttr = JsonUtils.fromJson(draft, LiveAttr.class);
         }
 
         // Read once, so both pickers open at the date and time this screen was created, not the

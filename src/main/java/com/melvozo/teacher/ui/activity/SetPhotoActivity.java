@@ -95,9 +95,9 @@ public class SetPhotoActivity extends BaseBarActivity {
                 // nothing, after the storage check above.
                 switch (which) {
                     case 0:// "本地照片"
-                        Intent localIntent = new Intent(Intent.ACTION_PICK);
-                        localIntent.setType("image/*");
-                        startActivityForResult(localIntent, 8);
+                        Intent intent = new Intent(Intent.ACTION_PICK);
+                        intent.setType("image/*");
+                        startActivityForResult(intent, 8);
                         break;
                     case 1://  "拍照"
                         // The camera is launched from onRequestPermissionsResult once CAMERA is

@@ -243,8 +243,7 @@ public class SettingsActivity extends BaseBarActivity implements ActivityCompat.
         switch (requestCode) {
             case 8:
                 if (data != null) {
-                    Uri localUri = data.getData();
-                    startPhotoZoom(localUri);
+                    startPhotoZoom(data.getData());
                 }
                 break;
             case 9:
