@@ -156,7 +156,6 @@ public class MySettingsActivity extends BaseBarActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             binder = (DownloadApkService.DownloadBinder) service;
-            binder = (DownloadApkService.DownloadBinder) service;
             isBinded = true;
             binder.addCallback(callback);
             binder.start();

@@ -47,8 +47,6 @@ public class SendCodeDialogFragment extends DialogFragment {
         progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
         text1 = (TextView) v.findViewById(R.id.text1);
         text2 = (TextView) v.findViewById(R.id.text2);
-        text1 = (TextView) v.findViewById(R.id.text1);
-        text2 = (TextView) v.findViewById(R.id.text2);
         text3 = (TextView) v.findViewById(R.id.text3);
         text5 = (TextView) v.findViewById(R.id.text5);
         text6 = (TextView) v.findViewById(R.id.text6);

@@ -870,7 +870,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		public void onServiceConnected(ComponentName name, IBinder service) {
 			binder = (DownloadApkService.DownloadBinder) service;
 			AppLoggerUtils.e("服务启动!!!");
-			binder = (DownloadApkService.DownloadBinder) service;
 			isBinded = true;
 			binder.addCallback(callback);
 			binder.start();
